@@ -1,0 +1,226 @@
+package com.callarex.kredit.tunai.callarex.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ralravan.ming.base.BaseAppCompatActivity;
+import com.facebook.appevents.AppEventsLogger;
+import com.callarex.kredit.tunai.callarex.App;
+import com.callarex.kredit.tunai.callarex.R;
+
+/**
+ * Screen with seven collapsible sections. Each row shows or hides one text view and swaps its
+ * arrow between jiantou and jiantou_up. all_gon opens every section at once.
+ */
+public class KetentuanLayananActivity extends BaseAppCompatActivity implements View.OnClickListener {
+    private TextView tv_definisi;
+    private TextView tv_layanan;
+    private TextView tv_layanan_pen;
+    private TextView tv_layanan_hak;
+    private TextView tv_layanan_tautan;
+    private TextView tv_layanan_aturan;
+    private TextView tv_layanan_umum;
+    private ImageView img_back;
+    private TextView all_gon;
+    private ImageView xljt_image;
+    private ImageView xljt_image_two;
+    private ImageView xljt_image_three;
+    private ImageView xljt_image_four;
+    private ImageView xljt_image_six;
+    private ImageView xljt_image_five;
+    private ImageView xljt_image_seven;
+    AppEventsLogger eventsLogger = AppEventsLogger.newLogger(null);
+    /**
+     * One flag per row, numbered one lower than the row: isOneCick is row one, isOneCickone is row
+     * two, and so on up to isOneCicksix for row seven. true means the next tap on that row expands
+     * it.
+     */
+    private boolean isOneCick = true;
+    private boolean isOneCickone = true;
+    private boolean isOneCicktwo = true;
+    private boolean isOneCickthree = true;
+    private boolean isOneCickfour = true;
+    private boolean isOneCickfive = true;
+    private boolean isOneCicksix = true;
+    /**
+     * All seven rows send their clicks to onClick(View) below, which tells them apart by view id.
+     */
+    @Override
+    protected void initView() {
+        get(R.id.relativelayout_one).setOnClickListener(this);
+        get(R.id.relativelayout_two).setOnClickListener(this);
+        get(R.id.relativelayout_three).setOnClickListener(this);
+        get(R.id.relativelayout_four).setOnClickListener(this);
+        get(R.id.relativelayout_five).setOnClickListener(this);
+        get(R.id.relativelayout_six).setOnClickListener(this);
+        get(R.id.relativelayout_seven).setOnClickListener(this);
+        tv_definisi = (TextView) get(R.id.tv_definisi);
+        xljt_image = (ImageView) get(R.id.xljt_image);
+        xljt_image_two = (ImageView) get(R.id.xljt_image_two);
+        tv_layanan = (TextView) get(R.id.tv_layanan);
+        xljt_image_three = (ImageView) get(R.id.xljt_image_three);
+        tv_layanan_pen = (TextView) get(R.id.tv_layanan_pen);
+        xljt_image_four = (ImageView) get(R.id.xljt_image_four);
+        tv_layanan_hak = (TextView) get(R.id.tv_layanan_hak);
+        xljt_image_five = (ImageView) get(R.id.xljt_image_five);
+        tv_layanan_tautan = (TextView) get(R.id.tv_layanan_tautan);
+        xljt_image_six = (ImageView) get(R.id.xljt_image_six);
+        tv_layanan_aturan = (TextView) get(R.id.tv_layanan_aturan);
+        xljt_image_seven = (ImageView) get(R.id.xljt_image_seven);
+        tv_layanan_umum = (TextView) get(R.id.tv_layanan_umum);
+        img_back = (ImageView) get(R.id.img_back);
+        all_gon = (TextView) get(R.id.all_gon);
+    }
+
+    @Override
+    protected void initData() {
+        img_back.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+               finish();
+            }
+        });
+        eventsLogger.logEvent("event_pv_clause",null);
+        App.getFirebaseAnalytics().logEvent("event_pv_clause",null);
+        // Expands every section and sets every flag to false, so that the next tap on any row
+        // collapses it.
+        all_gon.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                tv_definisi.setVisibility(View.VISIBLE);
+                xljt_image.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
+                tv_layanan.setVisibility(View.VISIBLE);
+
+                xljt_image_two.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
+                tv_layanan_pen.setVisibility(View.VISIBLE);
+                xljt_image_three.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
+
+                tv_layanan_hak.setVisibility(View.VISIBLE);
+                xljt_image_four.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
+
+                tv_layanan_tautan.setVisibility(View.VISIBLE);
+                xljt_image_five.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
+
+                tv_layanan_aturan.setVisibility(View.VISIBLE);
+                xljt_image_six.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
+
+                tv_layanan_umum.setVisibility(View.VISIBLE);
+                xljt_image_seven.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
+                tv_layanan_umum.setVisibility(View.VISIBLE);
+                xljt_image_seven.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
+                // If a flag stayed true here, a row already opened by all_gon would need two taps
+                // to close.
+                isOneCick = false;
+                isOneCickone = false;
+                isOneCicktwo = false;
+                isOneCickthree = false;
+                isOneCickfour = false;
+                isOneCickfive = false;
+                isOneCicksix = false;
+
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_ketentuan_layanan;
+    }
+
+
+
+    /**
+     * Every case follows the same rule. If the flag is true, show the text, set the up arrow and
+     * clear the flag. Otherwise hide it with GONE, so the rows below move up, set the down arrow
+     * and set the flag. The text view, arrow and flag of a row must change together, or the arrow
+     * stops matching the section.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            // Row one: tv_definisi, xljt_image, isOneCick.
+            case R.id.relativelayout_one: if(isOneCick){
+                tv_definisi.setVisibility(View.VISIBLE);
+                xljt_image.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
+                isOneCick = false;
+            }else{
+                tv_definisi.setVisibility(View.GONE);
+                xljt_image.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
+                isOneCick = true;
+            }
+                break;
+            // Row two: tv_layanan, xljt_image_two, isOneCickone.
+            case R.id.relativelayout_two: if(isOneCickone){
+                tv_layanan.setVisibility(View.VISIBLE);
+                xljt_image_two.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
+                isOneCickone = false;
+            }else{
+                tv_layanan.setVisibility(View.GONE);
+                xljt_image_two.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
+                isOneCickone = true;
+            }
+            break;
+            // Row three: tv_layanan_pen, xljt_image_three, isOneCicktwo.
+            case R.id.relativelayout_three: if(isOneCicktwo){
+                tv_layanan_pen.setVisibility(View.VISIBLE);
+                xljt_image_three.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
+                isOneCicktwo = false;
+            }else{
+                tv_layanan_pen.setVisibility(View.GONE);
+                xljt_image_three.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
+                isOneCicktwo = true;
+            }
+
+            break;
+            // Row four: tv_layanan_hak, xljt_image_four, isOneCickthree.
+            case R.id.relativelayout_four: if(isOneCickthree){
+                tv_layanan_hak.setVisibility(View.VISIBLE);
+                xljt_image_four.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
+                isOneCickthree = false;
+            }else{
+                tv_layanan_hak.setVisibility(View.GONE);
+                xljt_image_four.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
+                isOneCickthree = true;
+            }
+            break;
+            // Row five: tv_layanan_tautan, xljt_image_five, isOneCickfour.
+            case R.id.relativelayout_five: if(isOneCickfour){
+                tv_layanan_tautan.setVisibility(View.VISIBLE);
+                xljt_image_five.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
+                isOneCickfour = false;
+            }else{
+                tv_layanan_tautan.setVisibility(View.GONE);
+                xljt_image_five.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
+                isOneCickfour = true;
+            }
+            break;
+            // Row six: tv_layanan_aturan, xljt_image_six, isOneCickfive.
+            case R.id.relativelayout_six: if(isOneCickfive){
+                tv_layanan_aturan.setVisibility(View.VISIBLE);
+                xljt_image_six.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
+                isOneCickfive = false;
+            }else{
+                tv_layanan_aturan.setVisibility(View.GONE);
+                xljt_image_six.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
+                isOneCickfive = true;
+            }
+            break;
+            // Row seven: tv_layanan_umum, xljt_image_seven, isOneCicksix.
+            case R.id.relativelayout_seven: if(isOneCicksix){
+                tv_layanan_umum.setVisibility(View.VISIBLE);
+                xljt_image_seven.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
+                isOneCicksix = false;
+            }else{
+                tv_layanan_umum.setVisibility(View.GONE);
+                xljt_image_seven.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
+                isOneCicksix = true;
+            }
+            break;
+        }
+    }
+}
