@@ -297,7 +297,6 @@ public class MainActivity extends BaseAppCompatActivity {
                     public void onResponse(BannerBeans response) {
                         if (response!=null) {
                             bannerBean = response;
-                            SuccessNum++;
                             if (flag==true){
                                 handler.sendEmptyMessage(11);
                             }
@@ -477,9 +476,9 @@ public class MainActivity extends BaseAppCompatActivity {
                 });
     }
     public void event(){
-        // SuccessNum reaches 3 once both requests have landed: the banner response counts twice
-        // (in its callback and in case 11) and the tab response once (case 12). Bumping it to 4
-        // right away keeps the three logs from being sent again.
+        // SuccessNum reaches 3 once banner (case 11), tabs (case 12) and FragmentAll's first list
+        // have landed, in any order. Bumping it to 4 right away keeps the three logs from being
+        // sent again.
         if (SuccessNum==3){
             SuccessNum++;
             // Falls back to the current time when the first tab has not recorded its end, so
@@ -538,6 +537,12 @@ public class MainActivity extends BaseAppCompatActivity {
                 }
                 if (images.size() > 0) {
                     home_banner.setData(images, null);
+                    // Only the linked banners are shown, so the click position must index them alone.
+                    for (int i = bannerBeanData.size() - 1; i >= 0; i--) {
+                        if (TextUtils.isEmpty(bannerBeanData.get(i).getLink())) {
+                            bannerBeanData.remove(i);
+                        }
+                    }
                 }else {
                     home_banner.setData(images1, null);
                 }

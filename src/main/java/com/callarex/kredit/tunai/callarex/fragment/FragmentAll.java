@@ -68,14 +68,13 @@ public class FragmentAll extends BaseFragment implements XRecyclerView.LoadingLi
             super.handleMessage(msg);
             if (msg.what == 16) {
                 updateHome();
-                // SuccessNum is a static counter on MainActivity. When it reaches 3 it is raised
-                // to 4 at once, so event() runs on that pass and later responses from here skip it
-                // unless the counter is reset.
+                // SuccessNum is a static counter on MainActivity. When it reaches 3 here,
+                // MainActivity's event() sends the three logs and raises it to 4, so later
+                // responses from here skip it unless the counter is reset.
                 MainActivity.SuccessNum++;
                 if (MainActivity.SuccessNum == 3){
-                    MainActivity.SuccessNum++;
                     Loggers.e("all","all");
-                    event();
+                    mainActivity.event();
                 }
 
             }
