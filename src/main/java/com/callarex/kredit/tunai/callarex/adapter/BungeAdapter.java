@@ -125,6 +125,9 @@ public class BungeAdapter extends RecyclerView.Adapter <BungeAdapter.BungeViewHo
         holder.but_download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The report reads the tapped row's ids from these keys.
+                SharedPreUtilss.put(context, "productId", listBean.get(position).getProductId());
+                SharedPreUtilss.put(context, "appId", listBean.get(position).getAppId());
                 if (mOnItemClickListener!=null){
                 mOnItemClickListener.onClick();
             }

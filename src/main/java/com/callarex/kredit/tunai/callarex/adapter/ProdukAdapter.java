@@ -126,6 +126,9 @@ public class ProdukAdapter extends RecyclerView.Adapter<ProdukAdapter.ProdukView
             public void onClick(View view) {
                 // The external listener runs before the address is opened, even when the address
                 // is empty.
+                // The report reads the tapped row's ids from these keys.
+                SharedPreUtilss.put(context, "productId", listBean.get(position).getProductId());
+                SharedPreUtilss.put(context, "appId", listBean.get(position).getAppId());
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onClick();
                 }

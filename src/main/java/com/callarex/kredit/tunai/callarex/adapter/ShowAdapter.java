@@ -126,6 +126,9 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ShowViewHolder
             public void onClick(View v) {
                 // The external listener is told first, and then the address is opened. A null or
                 // empty address fails launchBrowser's "http" check and opens nothing.
+                // The report reads the tapped row's ids from these keys.
+                SharedPreUtilss.put(context, "productId", listBean.get(position).getProductId());
+                SharedPreUtilss.put(context, "appId", listBean.get(position).getAppId());
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onClick();
                 }

@@ -199,12 +199,12 @@ public class FragmentAll extends BaseFragment implements XRecyclerView.LoadingLi
 
     //点击详情
     public HashMap<String, String> getMapTwo(String home) {
-        // productId and appId are the values updateHome last read from shared preferences. home is
-        // sent as sourceType.
+        // productId and appId are those of the row whose button was tapped, which the adapter
+        // stored in shared preferences. home is sent as sourceType.
         HashMap<String, Object> map = new HashMap<>();
         map.put("vestId", "235");
-        map.put("productId", productId);
-        map.put("appId", appId);
+        map.put("productId", SharedPreUtilss.getString(getActivity(), "productId"));
+        map.put("appId", SharedPreUtilss.getString(getActivity(), "appId"));
         map.put("sourceType",home);
         map.put("device", MainActivity.getUniquePsuedoID());
         map.put("esid", DeviceUtils.getEsInstallId());

@@ -195,8 +195,8 @@ public class FragmentLowInterestRate extends BaseFragment {
         // sourceType is always "home", even though this is the low-rate list.
         HashMap<String, Object> map = new HashMap<>();
         map.put("vestId", "235");
-        map.put("productId", productId);
-        map.put("appId", appId);
+        map.put("productId", SharedPreUtilss.getString(getActivity(), "productId"));
+        map.put("appId", SharedPreUtilss.getString(getActivity(), "appId"));
         map.put("channel", App.channel);
         map.put("sourceType",  "home");
         map.put("device", MainActivity.getUniquePsuedoID());

@@ -191,8 +191,8 @@ public class FragmentNewProducts extends BaseFragment {
     public HashMap<String, String> getMapOne() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("vestId", "235");
-        hashMap.put("productId", productId);
-        hashMap.put("appId", appId);
+        hashMap.put("productId", SharedPreUtilss.getString(getActivity(), "productId"));
+        hashMap.put("appId", SharedPreUtilss.getString(getActivity(), "appId"));
         hashMap.put("channel", App.channel);
         hashMap.put("sourceType", "home");
         hashMap.put("device", MainActivity.getUniquePsuedoID());
@@ -250,7 +250,7 @@ public class FragmentNewProducts extends BaseFragment {
         // The same list object is passed to the adapter and to mainActivity, so later clear and
         // addAll calls reach both.
         produkAdapter.setDataList(listBeanTemp);
-        // getMapOne sends these values. Until a first page has loaded, they have not been read.
+        // getMapOne reads the tapped row's ids from the same keys when the download is reported.
         productId = SharedPreUtilss.getString(getActivity(), "productId");
         appId = SharedPreUtilss.getString(getActivity(), "appId");
 
