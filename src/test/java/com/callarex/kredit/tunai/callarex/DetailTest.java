@@ -87,8 +87,8 @@ public class DetailTest {
     }
 
     /**
-     * Job 10: the detail of product 106 (rates 0.0008 + 0.0004 a day). Its fees come out of the
-     * double product just under whole numbers (5599.99…), so only the ceil shows them whole.
+     * Job 10: the detail of product 106 (rates 0.0004562 + 0.0003 a day): its first fee is 5293.4,
+     * which only the ceil shows as 5.294.
      */
     @Test
     public void detailShowsFeeSectionsAndReportsDownload() throws Exception {
@@ -98,15 +98,15 @@ public class DetailTest {
         assertEquals("Unduh dan Pinjaman Saku Teratai", text(detail, R.id.tv_xiazai));
         assertEquals("RP500.000", text(detail, R.id.tv_jumlah));
         assertEquals("14Hari", text(detail, R.id.tv_day));
-        assertFee(detail, "5.600", "505.600");
+        assertFee(detail, "5.294", "505.294");
 
         pick(detail, R.id.rela_jh, 2);
         assertEquals("RP2.500.000", text(detail, R.id.tv_jumlah));
         assertEquals("RP2.500.000", text(detail, R.id.text_yibaier));
-        assertFee(detail, "28.000", "2.528.000");
+        assertFee(detail, "26.467", "2.526.467");
         pick(detail, R.id.waktu_hari, 2);
         assertEquals("60Hari", text(detail, R.id.tv_day));
-        assertFee(detail, "120.000", "2.620.000");
+        assertFee(detail, "113.430", "2.613.430");
 
         assertEquals(2, count(detail, R.id.spe_recycler));
         assertEquals("Bunga 0,05% per hari.", text(detail, R.id.tv_spesifikasi));
@@ -142,6 +142,9 @@ public class DetailTest {
     @Test
     public void downloadShowsOnDownloadsScreen() throws Exception {
         ParticularsActivity detail = open("103");
+        // 0.0012 x 1.500.000 x 7 is a whole 12.600, which doubles would make 12.600,000…02
+        pick(detail, R.id.rela_jh, 2);
+        assertFee(detail, "12.600", "1.512.600");
         int reports = backend.received("androidOperateDownload").size();
         detail.findViewById(R.id.tv_xiazai).performClick();
         Stubs.waitFor(() -> backend.received("androidOperateDownload").size() > reports);

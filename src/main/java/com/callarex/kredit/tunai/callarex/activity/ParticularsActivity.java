@@ -693,7 +693,10 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
         // The amount goes through Integer.parseInt, so every amount option must be a plain integer
         // within int range. A value like "1000000.0" throws here, even though the
         // Double.parseDouble in updateParticulars accepts it.
-        number = sumone * Integer.parseInt(tempPrice) * dayhari;
+        // Multiplied as decimals from the rate strings, so that a whole fee such as 12600 does not
+        // come out of doubles as 12600.000000000002 and round up to 12601.
+        number = new java.math.BigDecimal(realRatedouble).add(new java.math.BigDecimal(serviceRate))
+                .multiply(java.math.BigDecimal.valueOf(Integer.parseInt(tempPrice))).multiply(java.math.BigDecimal.valueOf(dayhari)).doubleValue();
         // Rounds the fee up to a whole unit before it is shown and added to the total.
         number = Math.ceil(number);
         Double sumoneDou = Double.parseDouble(String.valueOf(number));
