@@ -23,12 +23,7 @@ public abstract class CallBackUtil<T> {
     private final Type type;
 
     public CallBackUtil() {
-        Type superclass = getClass().getGenericSuperclass();
-        if (superclass instanceof ParameterizedType) {
-            type = ((ParameterizedType) superclass).getActualTypeArguments()[0];
-        } else {
-            type = String.class;
-        }
+        type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
     public abstract void onFailure(Call call, Exception e);
@@ -41,16 +36,9 @@ public abstract class CallBackUtil<T> {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());
             }
-            String text = body == null ? "" : body.string();
-            if (type == String.class) {
-                @SuppressWarnings("unchecked")
-                T string = (T) text;
-                result = string;
-            } else {
-                result = new Gson().fromJson(text, type);
-                if (result == null) {
-                    throw new IOException("empty body");
-                }
+            result = new Gson().fromJson(body == null ? "" : body.string(), type);
+            if (result == null) {
+                throw new IOException("empty body");
             }
         } catch (Exception e) {
             deliverFailure(call, e);

@@ -31,18 +31,10 @@ public class HttpUtils {
         FormBody.Builder builder = new FormBody.Builder();
         if (fields != null) {
             for (Map.Entry<String, String> entry : fields.entrySet()) {
-                if (entry.getKey() != null) {
-                    builder.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
-                }
+                builder.add(entry.getKey(), entry.getValue() == null ? "" : entry.getValue());
             }
         }
-        Request request;
-        try {
-            request = new Request.Builder().url(url).tag(tag).post(builder.build()).build();
-        } catch (IllegalArgumentException e) {
-            callBack.deliverFailure(null, e);
-            return;
-        }
+        Request request = new Request.Builder().url(url).tag(tag).post(builder.build()).build();
         getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
