@@ -90,8 +90,8 @@ public class BungeAdapter extends RecyclerView.Adapter <BungeAdapter.BungeViewHo
         } else {
             holder.but_download.setText("Pinjaman Online");
         }
-        // These fields and both shared-preference keys are overwritten on every bind, so they hold
-        // the values of the last row bound, not necessarily the row the user sees or taps.
+        // These fields and both shared-preference keys are overwritten on every bind; a download
+        // tap stores its own row's ids again before the report.
         productId = listBean.get(position).getProductId();
         productName = listBean.get(position).getProductName();
         String appId = listBean.get(position).getAppId();

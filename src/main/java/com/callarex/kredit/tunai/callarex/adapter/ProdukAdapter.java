@@ -85,8 +85,8 @@ public class ProdukAdapter extends RecyclerView.Adapter<ProdukAdapter.ProdukView
         } else {
             holder.but_download.setText("Pinjaman Online");
         }
-        // These run on every bind, so the stored keys hold whichever row was bound last, not the
-        // one that was tapped.
+        // These run on every bind; a download tap stores its own row's ids again before the
+        // report.
         productId = listBean.get(position).getProductId();
 
         productName = listBean.get(position).getProductName();

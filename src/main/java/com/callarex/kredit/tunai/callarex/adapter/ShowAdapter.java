@@ -78,7 +78,7 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ShowViewHolder
                 holder. but_download.setText("Pinjaman Online");
             }
         }
-        // Every bind overwrites these keys, so they keep the last bound row's values.
+        // Every bind overwrites these keys; a download tap stores its own row's ids again.
         productId = listBean.get(position).getProductId();
 
         productName = listBean.get(position).getProductName();

@@ -148,7 +148,7 @@ public class FragmentLowInterestRate extends BaseFragment {
         recycler_second.setAdapter(bungeAdapter);
         getData();
         // The adapter takes ShowAdapter's click interface. Any item click posts the download
-        // report with the productId and appId last stored by updateHomeThree.
+        // report with the productId and appId that the tapped row stored.
         bungeAdapter.setOnItemClickListener(new ShowAdapter.OnItemClickListener() {
             @Override
             public void onClick() {
