@@ -28,7 +28,8 @@ import java.util.zip.ZipInputStream;
 public class AndroidPrep {
 
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
-    static final String[] HOSTS = {"lender.example", "loanapp.example", "api.lendmarket.example", "loanmarket.example"};
+    static final String[] HOSTS = {"lender.example", "loanapp.example", "api.lendmarket.example", "loanmarket.example",
+            "www.loan-app.example", "www.api-host.example", "www.loanlogo.example"};
 
     public static void main(String[] args) throws Exception {
         Path base = Paths.get(args[0]);

@@ -6,6 +6,7 @@
  * MD5 is recorded, printed on one line, and answered {"status":1,"msg":"success","data":...};
  * anything else gets {"status":0,"msg":<reason>,"data":null}. Products are listed, paged and
  * ordered, detailed with their spec and process lists, and downloads are kept per install (esid).
+ * Any other path is answered with the image file of that path from the images folder beside the data file.
  */
 package backend;
 
@@ -43,12 +44,14 @@ public class LoanBackend {
     private static final int OK = 1;
     private static final int FAIL = 0;
     private final JsonObject db;
+    private final File images;
     private final HttpsServer server;
     private final ExecutorService executor;
     private final Map<String, List<JsonObject>> calls = new HashMap<>();
     private final Map<String, List<JsonObject>> downloads = new HashMap<>();
 
     private LoanBackend(String address, int port, String keystorePath, String password, String dataFile) throws Exception {
+        images = new File(new File(dataFile).getAbsoluteFile().getParentFile(), "images");
         db = JsonParser.parseString(new String(Files.readAllBytes(new File(dataFile).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         char[] pw = password.toCharArray();
         KeyStore keyStore = KeyStore.getInstance(new File(keystorePath), pw);
@@ -104,7 +107,18 @@ public class LoanBackend {
             String path = ex.getRequestURI().getPath();
             int at = path.lastIndexOf("/market/");
             if (at < 0) {
-                ex.sendResponseHeaders(404, -1);
+                // Not a call: the image of that path (after "/api/") from the images folder.
+                int api = path.indexOf("/api/");
+                File image = new File(images, api < 0 ? "" : path.substring(api + "/api/".length()));
+                System.out.println("[backend] image " + path + (image.isFile() ? "" : " not found"));
+                if (!image.isFile()) {
+                    ex.sendResponseHeaders(404, -1);
+                    return;
+                }
+                byte[] bytes = Files.readAllBytes(image.toPath());
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, bytes.length);
+                out.write(bytes);
                 return;
             }
             String name = path.substring(at + "/market/".length()).replaceAll("/+$", "");

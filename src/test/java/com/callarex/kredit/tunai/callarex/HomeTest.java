@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -169,6 +171,10 @@ public class HomeTest {
                 shown = pages.getChildAt(i);
             }
         }
+        // The shown page draws its banner's image from the backend: 109's is orange.
+        ImageView image = (ImageView) shown;
+        Stubs.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        assertEquals(0xFFEF6C00, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0));
         assertTrue(shown.performClick());
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ParticularsActivity.class.getName(), next.getComponent().getClassName());
