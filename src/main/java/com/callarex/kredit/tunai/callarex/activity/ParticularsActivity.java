@@ -54,7 +54,6 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
     final android.os.Handler mHandler = new android.os.Handler();
     private TextView text_yijiubai, text_yibaier, text_eye;
     private java.lang.Double number;
-    private double sumone;
     private String serviceRate, realRatedouble;
     private double serviceRateValue, realRateValue;
     public String moneysum;
@@ -689,7 +688,6 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
      * as "10.500", and a total shown as "1.010.500".
      */
     private void addSum(String tempPrice,double dayhari){
-        sumone = realRateValue + serviceRateValue;
         // The amount goes through Integer.parseInt, so every amount option must be a plain integer
         // within int range. A value like "1000000.0" throws here, even though the
         // Double.parseDouble in updateParticulars accepts it.
