@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
@@ -55,7 +54,7 @@ public class DetailTest {
     public void cardOpensDetailAndLinks() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.text_jump).performClick();
-        Stubs.waitFor(() -> count(main, R.id.home_all_recycler) >= 2);
+        Stubs.waitFor(() -> Stubs.rows(main, R.id.home_all_recycler) >= 2);
         RecyclerView list = main.findViewById(R.id.home_all_recycler);
         View play = row(list, 0);
         play.performClick();
@@ -108,10 +107,10 @@ public class DetailTest {
         assertEquals("60Hari", text(detail, R.id.tv_day));
         assertFee(detail, "113.430", "2.613.430");
 
-        assertEquals(2, count(detail, R.id.spe_recycler));
+        assertEquals(2, Stubs.rows(detail, R.id.spe_recycler));
         assertEquals("Bunga 0,05% per hari.", text(detail, R.id.tv_spesifikasi));
-        assertEquals(3, count(detail, R.id.recycler_two));
-        assertEquals(3, count(detail, R.id.recycler_three));
+        assertEquals(3, Stubs.rows(detail, R.id.recycler_two));
+        assertEquals(3, Stubs.rows(detail, R.id.recycler_three));
         assertEquals("Verifikasi 5-30 menit pada jam kerja.", text(detail, R.id.tv_second));
         assertEquals("Hanya untuk WNI dengan penghasilan tetap.", text(detail, R.id.tv_three));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.small_title).getVisibility());
@@ -179,8 +178,8 @@ public class DetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParticularsActivity.class)
                 .putExtra("addid", productId).putExtra("type", "detail");
         ParticularsActivity detail = Robolectric.buildActivity(ParticularsActivity.class, intent).setup().get();
-        Stubs.waitFor(() -> text(detail, R.id.text_eye).length() > 0 && count(detail, R.id.spe_recycler) > 0
-                && count(detail, R.id.recycler_three) > 0);
+        Stubs.waitFor(() -> text(detail, R.id.text_eye).length() > 0 && Stubs.rows(detail, R.id.spe_recycler) > 0
+                && Stubs.rows(detail, R.id.recycler_three) > 0);
         return detail;
     }
 
@@ -189,23 +188,8 @@ public class DetailTest {
         activity.findViewById(control).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View decor = dialog.getWindow().getDecorView();
-        ((NumberPicker) find(decor, NumberPicker.class, null)).setValue(index);
-        find(decor, Button.class, "Sure").performClick();
-    }
-
-    private static View find(View view, Class<?> type, String label) {
-        if (type.isInstance(view) && (label == null || label.equals(((TextView) view).getText().toString()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type, label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        Stubs.find(decor, NumberPicker.class, null).setValue(index);
+        Stubs.find(decor, Button.class, "Sure").performClick();
     }
 
     /** Makes an app of that package the handler of VIEW intents for that scheme. */
@@ -237,11 +221,6 @@ public class DetailTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int count(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     private static void assertFee(Activity activity, String fee, String total) {

@@ -73,11 +73,6 @@ public class HomeTest {
         return a.findViewById(id).getVisibility();
     }
 
-    private static int rows(Activity a, int id) {
-        RecyclerView list = a.findViewById(id);
-        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     private static ViewPager bannerPages(Activity a) {
         return (ViewPager) ((ViewGroup) a.findViewById(R.id.home_banner)).getChildAt(0);
     }
@@ -88,8 +83,8 @@ public class HomeTest {
         assertTrue(a.findViewById(R.id.text_jump).performClick());
         assertEquals(View.VISIBLE, visibility(a, R.id.home_data));
         assertEquals(View.GONE, visibility(a, R.id.dao_time));
-        Stubs.waitFor(() -> bannerPages(a).getAdapter().getCount() > 0 && rows(a, R.id.home_all_recycler) == 5
-                && rows(a, R.id.recycler_second) == 5 && rows(a, R.id.recycler_thirdly) == 5);
+        Stubs.waitFor(() -> bannerPages(a).getAdapter().getCount() > 0 && Stubs.rows(a, R.id.home_all_recycler) == 5
+                && Stubs.rows(a, R.id.recycler_second) == 5 && Stubs.rows(a, R.id.recycler_thirdly) == 5);
         idle(100);
         return a;
     }
@@ -202,8 +197,8 @@ public class HomeTest {
         controller.start().postCreate(null).resume().visible();
         a.findViewById(R.id.text_jump).performClick();
         Stubs.waitFor(() -> "Semua".contentEquals(all.getText()) && "Bunga Rendah".contentEquals(low.getText())
-                && "Produk Baru".contentEquals(fresh.getText()) && rows(a, R.id.home_all_recycler) == 5
-                && rows(a, R.id.recycler_second) == 5 && rows(a, R.id.recycler_thirdly) == 5);
+                && "Produk Baru".contentEquals(fresh.getText()) && Stubs.rows(a, R.id.home_all_recycler) == 5
+                && Stubs.rows(a, R.id.recycler_second) == 5 && Stubs.rows(a, R.id.recycler_thirdly) == 5);
 
         pager.setCurrentItem(2);
         assertEquals(R.id.but_new_products, ((RadioGroup) a.findViewById(R.id.home_radio)).getCheckedRadioButtonId());
@@ -229,7 +224,7 @@ public class HomeTest {
         assertEquals(View.GONE, visibility(a, R.id.home_banner));
         assertEquals(View.GONE, visibility(a, R.id.title));
         assertEquals(View.VISIBLE, top.getVisibility());
-        Stubs.waitFor(() -> rows(a, R.id.home_all_recycler) == 10);
+        Stubs.waitFor(() -> Stubs.rows(a, R.id.home_all_recycler) == 10);
         assertEquals("10", lastAsked("1").get("onePageCount").getAsString());
         assertEquals("1", lastAsked("1").get("currentPage").getAsString());
 
@@ -246,7 +241,7 @@ public class HomeTest {
         Stubs.waitFor(() -> backend.received("androidDataIndex").size() > asked);
         assertEquals("1", lastAsked("1").get("currentPage").getAsString());
         idle(500);
-        assertEquals(10, rows(a, R.id.home_all_recycler));
+        assertEquals(10, Stubs.rows(a, R.id.home_all_recycler));
         assertEquals("Dana Bambu", title(list, 0));
 
         // dingzhi brings the list back to its top with the header shown.
@@ -276,7 +271,7 @@ public class HomeTest {
         assertEquals("1", lastAsked(order).get("currentPage").getAsString());
         list.smoothScrollToPosition(4);
         idle(2000);
-        Stubs.waitFor(() -> rows(a, listId) == 10);
+        Stubs.waitFor(() -> Stubs.rows(a, listId) == 10);
         assertEquals("2", lastAsked(order).get("currentPage").getAsString());
         assertEquals("5", lastAsked(order).get("onePageCount").getAsString());
         list.scrollToPosition(0);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.ImageView;
@@ -138,28 +137,13 @@ public class MenuTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View root = dialog.getWindow().getDecorView();
-        find(root, DatePicker.class, null).updateDate(2021, Calendar.MARCH, 9);
-        find(root, Button.class, "Sure").performClick();
+        Stubs.find(root, DatePicker.class, null).updateDate(2021, Calendar.MARCH, 9);
+        Stubs.find(root, Button.class, "Sure").performClick();
         Calendar day = Calendar.getInstance();
         day.setTime(chosen[0]);
         assertEquals(2021, day.get(Calendar.YEAR));
         assertEquals(Calendar.MARCH, day.get(Calendar.MONTH));
         assertEquals(9, day.get(Calendar.DAY_OF_MONTH));
         assertFalse(dialog.isShowing());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

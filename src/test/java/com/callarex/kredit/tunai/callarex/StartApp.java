@@ -45,10 +45,7 @@ public class StartApp {
         ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(), "dispatchAppVisibility",
                 ReflectionHelpers.ClassParameter.from(boolean.class, true));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Stubs.waitFor(() -> {
-            RecyclerView list = activity.findViewById(R.id.home_all_recycler);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
-        });
+        Stubs.waitFor(() -> Stubs.rows(activity, R.id.home_all_recycler) > 0);
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("=== " + activity.getClass().getSimpleName() + " ===");

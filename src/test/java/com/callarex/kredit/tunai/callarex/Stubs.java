@@ -2,7 +2,13 @@ package com.callarex.kredit.tunai.callarex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.BindException;
 import java.net.InetAddress;
@@ -13,8 +19,8 @@ import backend.LoanBackend;
 
 /**
  * What the tests and the start share: the backend replacement, started in this JVM on the address
- * that the JVM's hosts file gives the app's backend names, and a wait that lets the main looper
- * deliver the answers.
+ * that the JVM's hosts file gives the app's backend names, a wait that lets the main looper
+ * deliver the answers, and lookups of what a screen shows.
  */
 public class Stubs {
     private static LoanBackend backend;
@@ -48,5 +54,27 @@ public class Stubs {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** The rows of the list with that id; 0 while it has no adapter. */
+    public static int rows(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The first view of that type under view, with that text unless text is null. */
+    public static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
