@@ -27,7 +27,6 @@ import com.callarex.kredit.tunai.callarex.activity.ParticularsActivity;
 import com.callarex.kredit.tunai.callarex.okhttp.HttpUtils;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +54,6 @@ public class HomeTest {
         backend = Stubs.backend();
     }
 
-    @Before
-    public void reset() {
-        MainActivity.SuccessNum = 0;
-    }
-
     private static ActivityController<MainActivity> launch() {
         Application app = RuntimeEnvironment.getApplication();
         return Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -83,14 +77,54 @@ public class HomeTest {
         assertTrue(a.findViewById(R.id.text_jump).performClick());
         assertEquals(View.VISIBLE, visibility(a, R.id.home_data));
         assertEquals(View.GONE, visibility(a, R.id.dao_time));
-        Stubs.waitFor(() -> bannerPages(a).getAdapter().getCount() > 0 && Stubs.rows(a, R.id.home_all_recycler) == 5
-                && Stubs.rows(a, R.id.recycler_second) == 5 && Stubs.rows(a, R.id.recycler_thirdly) == 5);
-        idle(100);
+        Stubs.waitFor(() -> loaded(a));
+        settle();
         return a;
+    }
+
+    /** The banner and each list's first page are in. */
+    private static boolean loaded(MainActivity a) {
+        return bannerPages(a).getAdapter().getCount() > 0 && Stubs.rows(a, R.id.home_all_recycler) == 5
+                && Stubs.rows(a, R.id.recycler_second) == 5 && Stubs.rows(a, R.id.recycler_thirdly) == 5;
+    }
+
+    private static OkHttpClient client() throws Exception {
+        Field field = HttpUtils.class.getDeclaredField("client");
+        field.setAccessible(true);
+        return (OkHttpClient) field.get(null);
+    }
+
+    /** Waits until no call of the app's client runs, then lets the main looper take their answers. */
+    private static void settle() throws Exception {
+        OkHttpClient client = client();
+        Stubs.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        idle(100);
+    }
+
+    /** The app's client with the network taken away as a lost connection would: it finds no pooled connection, and every new one goes through a proxy that refuses. */
+    private static OkHttpClient offline() throws Exception {
+        OkHttpClient client = client();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "1");
+        Stubs.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        client.connectionPool().evictAll();
+        return client;
+    }
+
+    private static void online(OkHttpClient client) {
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
+        client.connectionPool().evictAll();
     }
 
     private static String title(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.home_title)).getText().toString();
+    }
+
+    /** The welcome and loading events since that count of event logs. */
+    private static boolean loadingLogged(int seen) {
+        return eventsSince(seen).containsAll(Arrays.asList(
+                "event_activity_begin", "event_welcome_begin", "event_welcome_end", "event_loading_completed"));
     }
 
     private static List<String> eventsSince(int seen) {
@@ -132,6 +166,10 @@ public class HomeTest {
 
     @Test
     public void welcomeCountsDownToTheHomeThenLogsTheLoading() throws Exception {
+        // An earlier opening in this process logs its loading; the next opening logs its own.
+        int earlier = backend.received("insertAppEventLog").size();
+        home();
+        Stubs.waitFor(() -> loadingLogged(earlier));
         int seen = backend.received("insertAppEventLog").size();
         MainActivity a = launch().setup().get();
         TextView time = a.findViewById(R.id.text_time);
@@ -145,9 +183,38 @@ public class HomeTest {
         idle(1000);
         assertEquals(View.VISIBLE, visibility(a, R.id.home_data));
         assertEquals(View.GONE, visibility(a, R.id.dao_time));
-        // Banner, tabs and the first list in: the welcome and loading events follow.
-        Stubs.waitFor(() -> eventsSince(seen).containsAll(Arrays.asList(
-                "event_activity_begin", "event_welcome_begin", "event_welcome_end", "event_loading_completed")));
+        // Banner, tabs and the first list in: the welcome and loading events follow, and the
+        // analytics' loading event carries the time that the backend's does.
+        Stubs.waitFor(() -> loadingLogged(seen));
+        List<JsonObject> events = backend.received("insertAppEventLog");
+        String took = null;
+        for (JsonObject event : events.subList(seen, events.size())) {
+            if (event.get("eventName").getAsString().equals("event_loading_completed")) {
+                took = event.get("eventParams").getAsString();
+            }
+        }
+        List<JsonObject> logged = Stubs.appEvents("event_loading_completed");
+        assertEquals(took, logged.get(logged.size() - 1).get("millisecond").getAsString());
+    }
+
+    /** After the system re-creates the home, dingzhi shows the header and a scroll of each tab's list hides it. */
+    @Test
+    public void aRecreatedHomeStillScrollsEachTab() throws Exception {
+        ActivityController<MainActivity> controller = launch().setup();
+        Stubs.waitFor(() -> loaded(controller.get()));
+        controller.recreate();
+        MainActivity a = controller.get();
+        a.findViewById(R.id.text_jump).performClick();
+        Stubs.waitFor(() -> loaded(a));
+        for (int[] tab : new int[][]{{R.id.but_all, R.id.home_all_recycler}, {R.id.but_Low_interest_rate, R.id.recycler_second},
+                {R.id.but_new_products, R.id.recycler_thirdly}}) {
+            a.findViewById(tab[0]).performClick();
+            idle(500);
+            a.findViewById(R.id.dingzhi).performClick();
+            idle(500);
+            ((RecyclerView) a.findViewById(tab[1])).scrollBy(0, 60);
+            assertEquals(View.GONE, visibility(a, R.id.home_banner));
+        }
     }
 
     @Test
@@ -240,7 +307,7 @@ public class HomeTest {
         touch(list, MotionEvent.ACTION_UP, 200);
         Stubs.waitFor(() -> backend.received("androidDataIndex").size() > asked);
         assertEquals("1", lastAsked("1").get("currentPage").getAsString());
-        idle(500);
+        settle();
         assertEquals(10, Stubs.rows(a, R.id.home_all_recycler));
         assertEquals("Dana Bambu", title(list, 0));
 
@@ -281,16 +348,8 @@ public class HomeTest {
 
     @Test
     public void aFailedRequestHidesTheSpinner() throws Exception {
-        // Take the network away as a lost connection would: the app's client finds no pooled
-        // connection, and every new one goes through a proxy that refuses.
-        Field field = HttpUtils.class.getDeclaredField("client");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(null);
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", "1");
+        OkHttpClient client = offline();
         try {
-            Stubs.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-            client.connectionPool().evictAll();
             ActivityController<MainActivity> controller = launch().create();
             MainActivity a = controller.get();
             assertEquals(View.VISIBLE, visibility(a, R.id.rl_pv));
@@ -299,9 +358,38 @@ public class HomeTest {
             assertEquals(View.GONE, visibility(a, R.id.progressview));
             assertEquals(0, bannerPages(a).getAdapter().getCount());
         } finally {
-            System.clearProperty("https.proxyHost");
-            System.clearProperty("https.proxyPort");
-            client.connectionPool().evictAll();
+            online(client);
         }
     }
+
+    /** A load-more that fails closes its indicator, and the next one asks for the same rows again. */
+    @Test
+    public void aFailedLoadMoreLetsTheNextAskAgain() throws Exception {
+        MainActivity a = home();
+        loadMoreFailsThenAsksAgain(a, R.id.but_Low_interest_rate, R.id.recycler_second, "2", "2");
+        loadMoreFailsThenAsksAgain(a, R.id.but_new_products, R.id.recycler_thirdly, "3", "2");
+        loadMoreFailsThenAsksAgain(a, R.id.but_all, R.id.home_all_recycler, "1", "1");
+    }
+
+    private static void loadMoreFailsThenAsksAgain(MainActivity a, int tab, int listId, String order, String page) throws Exception {
+        a.findViewById(tab).performClick();
+        idle(500);
+        RecyclerView list = a.findViewById(listId);
+        OkHttpClient client = offline();
+        try {
+            list.smoothScrollToPosition(4);
+            idle(2000);
+            settle();
+        } finally {
+            online(client);
+        }
+        assertEquals(5, Stubs.rows(a, listId));
+        list.scrollToPosition(0);
+        idle(100);
+        list.smoothScrollToPosition(4);
+        idle(2000);
+        Stubs.waitFor(() -> Stubs.rows(a, listId) > 5);
+        assertEquals(page, lastAsked(order).get("currentPage").getAsString());
+    }
 }
+

@@ -10,9 +10,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowLog;
+
 import java.net.BindException;
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.LoanBackend;
@@ -20,7 +27,7 @@ import backend.LoanBackend;
 /**
  * What the tests and the start share: the backend replacement, started in this JVM on the address
  * that the JVM's hosts file gives the app's backend names, a wait that lets the main looper
- * deliver the answers, and lookups of what a screen shows.
+ * deliver the answers, lookups of what a screen shows, and the app events that the app logged.
  */
 public class Stubs {
     private static LoanBackend backend;
@@ -76,5 +83,19 @@ public class Stubs {
             }
         }
         return null;
+    }
+
+    /** The Facebook app events of that name that this test has logged so far, with their parameters. */
+    public static List<JsonObject> appEvents(String name) {
+        List<JsonObject> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FacebookSDK.AppEvents")) {
+            if (item.msg.startsWith("Created app event '")) {
+                JsonObject event = JsonParser.parseString(item.msg.substring(19, item.msg.length() - 1)).getAsJsonObject();
+                if (name.equals(event.get("_eventName").getAsString())) {
+                    events.add(event);
+                }
+            }
+        }
+        return events;
     }
 }

@@ -104,7 +104,12 @@ public class MainActivity extends BaseAppCompatActivity {
     private String timeAllone;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Each opening counts and times its own loads; the statics still hold an earlier one's.
+        SuccessNum = 0;
+        FragmentAll.EndTimeCom = 0;
+        // The home builds its three fragments and loads them afresh on every creation, so it takes
+        // no saved state: fragments the system re-created would have no mainActivity.
+        super.onCreate(null);
         start_time = new Date().getTime();
         // The start time is formatted before SellingPointsActivityS runs, because
         // getMapActivityStart sends it.
@@ -489,14 +494,21 @@ public class MainActivity extends BaseAppCompatActivity {
             // Load time in milliseconds from the tab response arriving to the first tab's end;
             // sent as eventParams by getMapMdCom.
             timees = FragmentAll.EndTimeCom-StartTimeCom;
+            // This is the third success: message 999 takes it through the handler's shared check,
+            // which logs loading completed with the same time.
+            timeAllone = "" + timees;
+            success = 3;
+            handler.sendEmptyMessage(999);
             // The three logs go out 200 ms later on a Timer thread, in the order: welcome begin,
-            // welcome end, loading completed.
-            new Timer().schedule(new TimerTask() {
+            // welcome end, loading completed. The thread ends after them.
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                         SellingPoints();
                         SellingPointsEnd();
                         SellingPointsCom();
+                        timer.cancel();
                 }
             }, times);
         }
@@ -833,6 +845,8 @@ public class MainActivity extends BaseAppCompatActivity {
         super.onDestroy();
         // Checked by every network callback before it posts to the handler.
         flag = false;
+        // Drops what is already posted, such as the welcome countdown's next tick.
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -221,7 +221,7 @@ public class FragmentAll extends BaseFragment implements XRecyclerView.LoadingLi
     /**
      * Posts the list request. An empty or missing data list turns off load-more. The UI update is
      * scheduled only while flag is true, which means before onDestroy. A null response or a
-     * failure leaves the list as it is.
+     * failure leaves the list as it is; a failure still closes both indicators.
      */
     private void getNetData() {
         Loggers.e("FragmentAll","FragmentAll");
@@ -241,21 +241,25 @@ public class FragmentAll extends BaseFragment implements XRecyclerView.LoadingLi
             }
             @Override
             public void onFailure(Call call, Exception e) {
-
+                if (flag) {
+                    home_all_recycler.refreshComplete();
+                    home_all_recycler.loadMoreComplete();
+                }
             }
         });
     }
     /**
      * Sends the loading-completed log 200 ms later from the Timer's background thread, not from
-     * the main thread.
+     * the main thread. The thread ends after it.
      */
     public  void event(){
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule( new TimerTask() {
 
             @Override
             public void run() {
                 SellingPointsCom();
+                timer.cancel();
             }
         }, 200);
     }
@@ -346,13 +350,13 @@ public class FragmentAll extends BaseFragment implements XRecyclerView.LoadingLi
     /**
      * Load-more adds 5 to count while page stays at 1, so each load asks again from the first page
      * with a larger size: 5, then 10, then 15. Because page is still 1, updateHome replaces the
-     * list rather than appending. listBean holds the previous response's data. If it has fewer
-     * than 6 items, the load-more indicator is closed before the request goes out.
+     * list rather than appending. listBean holds the previous response's data. If it has none or
+     * fewer than 6 items, the load-more indicator is closed before the request goes out.
      */
     @Override
     public void onLoadMore() {
         count = count+5;
-        if (listBean.size() < 6) {
+        if (listBean == null || listBean.size() < 6) {
             home_all_recycler.loadMoreComplete();
         }
         getNetData();
@@ -363,9 +367,9 @@ public class FragmentAll extends BaseFragment implements XRecyclerView.LoadingLi
     public void onDestroy() {
         super.onDestroy();
         // Stops network responses that arrive late from posting UI updates after the fragment is
-        // destroyed.
+        // destroyed, and drops those already posted.
         flag = false;
-
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -228,6 +228,14 @@ public class FragmentLowInterestRate extends BaseFragment {
             }
             @Override
             public void onFailure(Call call, Exception e) {
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) {
+                    page--;
+                }
+                if (flag) {
+                    recycler_second.refreshComplete();
+                    recycler_second.loadMoreComplete();
+                }
             }
         });
     }
@@ -265,7 +273,8 @@ public class FragmentLowInterestRate extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Stops network responses that arrive late from posting UI updates after the fragment is
-        // destroyed.
+        // destroyed, and drops those already posted.
         flag = false;
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -214,7 +214,14 @@ public class FragmentNewProducts extends BaseFragment {
 
             @Override
             public void onFailure(Call call, Exception e) {
-
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1) {
+                    page--;
+                }
+                if (flag) {
+                    recycler_thirdly.refreshComplete();
+                    recycler_thirdly.loadMoreComplete();
+                }
             }
 
             @Override
@@ -266,8 +273,10 @@ public class FragmentNewProducts extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Later network responses check this before they post to the handler.
+        // Later network responses check this before they post to the handler; those already
+        // posted are dropped.
         flag = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void downloadProduct() {
