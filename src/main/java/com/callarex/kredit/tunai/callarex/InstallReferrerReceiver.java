@@ -84,7 +84,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                response.close();
             }
         });
         // Always empty. The request finishes asynchronously and its result is discarded.

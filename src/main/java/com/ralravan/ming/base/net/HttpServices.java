@@ -6,7 +6,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.http.DELETE;
+import retrofit2.http.HTTP;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -39,9 +39,9 @@ public interface HttpServices {
     Observable<ResponseBody> post(@Url String url,@HeaderMap Map<String,String> headers, @FieldMap Map<String, String> maps);
 
     /**
-     * DELETE请求
+     * DELETE请求, with the fields as a form body, which a plain @DELETE may not carry.
      */
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     @FormUrlEncoded
     Observable<ResponseBody> delete(@Url String url,
                                     @HeaderMap Map<String,String> headers,

@@ -83,6 +83,16 @@ public class DetailTest {
         Intent web = next();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://lender.example/kasmerpati", web.getDataString());
+
+        // A low-interest card shows its rate in decimals (0.0007 a day is 0.07%), and the
+        // detail-view event of a tap names the tapped card's product, not the last row bound.
+        Stubs.waitFor(() -> Stubs.rows(main, R.id.recycler_second) == 5);
+        RecyclerView low = main.findViewById(R.id.recycler_second);
+        assertEquals("0.07%/hari", ((TextView) row(low, 2).findViewById(R.id.text_dayu)).getText().toString());
+        row(low, 0).performClick();
+        assertEquals("106", next().getStringExtra("addid"));
+        List<JsonObject> views = Stubs.appEvents("event_pv_detail");
+        assertEquals("106", views.get(views.size() - 1).get("producyid").getAsString());
     }
 
     /**

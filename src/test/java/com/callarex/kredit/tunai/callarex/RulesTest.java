@@ -14,6 +14,7 @@ import com.callarex.kredit.tunai.callarex.okhttp.HttpUtils;
 import com.callarex.kredit.tunai.callarex.util.DeviceUtils;
 import com.callarex.kredit.tunai.callarex.utli.Base64Utils;
 import com.google.gson.JsonObject;
+import com.ralravan.ming.base.net.HttpServices;
 import com.ralravan.ming.base.utils.Utilss;
 import com.ralravan.ming.base.viewpage.BGAOnNoDoubleClickListeners;
 
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -35,8 +37,19 @@ import java.util.TimeZone;
 
 import backend.LoanBackend;
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-/** Job 17 and the rules the jobs rest on: new/old day, the signed payloads, dot-grouped amounts. */
+/**
+ * Job 17 and the rules the jobs rest on: new/old day, the signed payloads, dot-grouped amounts, the
+ * base service's requests.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
     private static LoanBackend backend;
@@ -143,5 +156,23 @@ public class RulesTest {
         for (int i = 0; i < amounts.length; i++) {
             assertEquals(expected[i], MainActivity.parseNumber(",###,###", new BigDecimal(amounts[i])).replaceAll(",", "."));
         }
+    }
+
+    /** The base service's DELETE goes out with its fields as a form body. */
+    @Test
+    public void deleteSendsItsFieldsAsAForm() throws Exception {
+        List<Request> sent = new ArrayList<>();
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            sent.add(chain.request());
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(ResponseBody.create(null, "")).build();
+        }).build();
+        HttpServices services = new Retrofit.Builder().baseUrl("https://lender.example/").client(client)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(HttpServices.class);
+        services.delete("api/market/item", new HashMap<>(), Collections.singletonMap("id", "7")).blockingFirst();
+        assertEquals("DELETE", sent.get(0).method());
+        Buffer body = new Buffer();
+        sent.get(0).body().writeTo(body);
+        assertEquals("id=7", body.readUtf8());
     }
 }

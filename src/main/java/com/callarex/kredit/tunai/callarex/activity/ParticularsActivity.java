@@ -67,8 +67,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
     /**
      * Runs on the main looper, so the update methods touch views only after initData has returned
      * and all three adapters exist. The codes are 22 detail, 23 standard list, 24 process list and
-     * 32 request failed; the page-view event after the switch is logged for every message, so one
-     * open can log it up to three times.
+     * 32 request failed; the page-view event is logged with the detail, once per open.
      */
     private Handler handler = new Handler() {
 
@@ -78,6 +77,8 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
             switch (msg.what) {
                 case 22:
                     updateParticulars();
+                    eventsLogger.logEvent("event_pv_detail", null);
+                    com.callarex.kredit.tunai.callarex.App.getFirebaseAnalytics().logEvent("event_pv_detail",null);
                     break;
 
                 case 23:
@@ -97,8 +98,6 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
 
             }
 
-            eventsLogger.logEvent("event_pv_detail", null);
-            com.callarex.kredit.tunai.callarex.App.getFirebaseAnalytics().logEvent("event_pv_detail",null);
         }
     };
 
@@ -404,8 +403,8 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
                  */
                 Bundle bundle = new Bundle();
                 bundle.putString("ClickDownLoadType", "Detail");
-                eventsLogger.logEvent("event_click_download_btn", null);
-                com.callarex.kredit.tunai.callarex.App.getFirebaseAnalytics().logEvent("event_click_download_btn", null);
+                eventsLogger.logEvent("event_click_download_btn", bundle);
+                com.callarex.kredit.tunai.callarex.App.getFirebaseAnalytics().logEvent("event_click_download_btn", bundle);
             }
         });
         // The extras must be read before the requests start, because getMap and getMapOne put them

@@ -77,11 +77,11 @@ public class BungeAdapter extends RecyclerView.Adapter <BungeAdapter.BungeViewHo
         String numbers = parseNumber(",###,###",b);
         String numberrp=numbers.replaceAll(",",".");
         holder.text_rp.setText(listBean.get(position).getCurrency()+numberrp);
-        double realRarte = Double.parseDouble(listBean.get(position).getRealRate());
-        // realRate is a fraction. Multiplying by 100 and appending "%" turns "0.5" into "50.0%",
-        // because the double keeps its ".0".
-        realRarte = realRarte*100;
-        holder.text_dayu.setText(realRarte+"%"+listBean.get(position).getLoanTimeField());
+        BigDecimal realRarte = new BigDecimal(listBean.get(position).getRealRate());
+        // realRate is a fraction. Multiplied by 100 in decimal, without trailing zeros, "0.5"
+        // shows as "50%" and "0.0007" as "0.07%".
+        realRarte = realRarte.multiply(BigDecimal.valueOf(100)).stripTrailingZeros();
+        holder.text_dayu.setText(realRarte.toPlainString()+"%"+listBean.get(position).getLoanTimeField());
         holder.text_yibaiwu.setText(listBean.get(position).getLoanTime());
         // jumpType must parse as an integer. Only 1 gets the download label, and any other number
         // gets the online-loan label.
@@ -115,8 +115,8 @@ public class BungeAdapter extends RecyclerView.Adapter <BungeAdapter.BungeViewHo
                 params.putString("Type","Card");
                 params.putString("vestId", "235");
                 params.putString("vestIdName", "ExampleVest");
-                params.putString("producyid", productId);
-                params.putString("producyName", productName);
+                params.putString("producyid", listBean.get(position).getProductId());
+                params.putString("producyName", listBean.get(position).getProductName());
                 eventsLogger.logEvent("event_pv_detail",params);
                 App.getFirebaseAnalytics().logEvent("event_pv_detail", params);
 

@@ -73,9 +73,10 @@ public class ProdukAdapter extends RecyclerView.Adapter<ProdukAdapter.ProdukView
         String s1 = parseNumber(",###,###", bigDecimal);
         String aaa = s1.replaceAll(",", ".");
         holder.text_rp.setText(listBean.get(position).getCurrency() + aaa);
-        // realRate is a fraction, so 0.5 shows as "50.0%", followed by the loan time field text.
-        double aa= Double.parseDouble(listBean.get(position).getRealRate()) * 100;
-        holder.text_dayu.setText(aa +"%"+ listBean.get(position).getLoanTimeField());
+        // realRate is a fraction, multiplied in decimal, so 0.5 shows as "50%", followed by the
+        // loan time field text.
+        BigDecimal aa= new BigDecimal(listBean.get(position).getRealRate()).multiply(BigDecimal.valueOf(100)).stripTrailingZeros();
+        holder.text_dayu.setText(aa.toPlainString() +"%"+ listBean.get(position).getLoanTimeField());
         holder.text_yibaiwu.setText(listBean.get(position).getLoanTime());
         String jumpType = listBean.get(position).getJumpType();
         // jumpType must be an integer string. 1 selects the download-and-borrow label and any
@@ -142,8 +143,8 @@ public class ProdukAdapter extends RecyclerView.Adapter<ProdukAdapter.ProdukView
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("ClickDownLoadType","Broswer");
-                eventsLogger.logEvent("event_click_homelist_btn", null);
-                App.getFirebaseAnalytics().logEvent("event_click_homelist_btn", null);
+                eventsLogger.logEvent("event_click_homelist_btn", bundle);
+                App.getFirebaseAnalytics().logEvent("event_click_homelist_btn", bundle);
             }
 
         });

@@ -63,9 +63,10 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ShowViewHolder
         String s1 = parseNumber(",###,###", bigDecimal);
         String aaa = s1.replaceAll(",", ".");
         holder.text_rp.setText(listBean.get(position).getCurrency() + aaa);
-        // realRate is a fraction, so 0.25 shows as "25.0%", followed by the loan time field.
-        double aa= Double.parseDouble(listBean.get(position).getRealRate()) * 100;
-        holder.text_dayu.setText(aa +"%"+ listBean.get(position).getLoanTimeField());
+        // realRate is a fraction, multiplied in decimal, so 0.25 shows as "25%", followed by the
+        // loan time field.
+        BigDecimal aa= new BigDecimal(listBean.get(position).getRealRate()).multiply(BigDecimal.valueOf(100)).stripTrailingZeros();
+        holder.text_dayu.setText(aa.toPlainString() +"%"+ listBean.get(position).getLoanTimeField());
         holder.text_yibaiwu.setText(listBean.get(position).getLoanTime());
         holder.tv_remark.setText(listBean.get(position).getProductRemark());
         String jumpType = listBean.get(position).getJumpType();
@@ -138,8 +139,8 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ShowViewHolder
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("ClickDownLoadType","Broswer");
-                eventsLogger.logEvent("event_click_homelist_btn", null);
-                App.getFirebaseAnalytics().logEvent("event_click_homelist_btn", null);
+                eventsLogger.logEvent("event_click_homelist_btn", bundle);
+                App.getFirebaseAnalytics().logEvent("event_click_homelist_btn", bundle);
             }
 
         });
