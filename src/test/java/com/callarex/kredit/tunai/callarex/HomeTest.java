@@ -186,15 +186,16 @@ public class HomeTest {
         // Banner, tabs and the first list in: the welcome and loading events follow, and the
         // analytics' loading event carries the time that the backend's does.
         Stubs.waitFor(() -> loadingLogged(seen));
-        List<JsonObject> events = backend.received("insertAppEventLog");
-        String took = null;
-        for (JsonObject event : events.subList(seen, events.size())) {
-            if (event.get("eventName").getAsString().equals("event_loading_completed")) {
-                took = event.get("eventParams").getAsString();
+        Stubs.waitFor(() -> Stubs.appEvents("event_loading_completed").size() == 2);
+        String took = Stubs.appEvents("event_loading_completed").get(1).get("millisecond").getAsString();
+        Stubs.waitFor(() -> {
+            for (JsonObject event : backend.received("insertAppEventLog")) {
+                if (event.get("eventName").getAsString().equals("event_loading_completed") && event.get("eventParams").getAsString().equals(took)) {
+                    return true;
+                }
             }
-        }
-        List<JsonObject> logged = Stubs.appEvents("event_loading_completed");
-        assertEquals(took, logged.get(logged.size() - 1).get("millisecond").getAsString());
+            return false;
+        });
     }
 
     /** After the system re-creates the home, dingzhi shows the header and a scroll of each tab's list hides it. */
