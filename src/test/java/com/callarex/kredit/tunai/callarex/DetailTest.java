@@ -38,7 +38,7 @@ import java.util.TimeZone;
 
 import backend.LoanBackend;
 
-/** Jobs 9, 10 and 12: the product card, the product detail and the downloads screen. */
+/** The product card, the product detail and the downloads screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
     private static final String FORMAT = "yyyy-MM-dd HH:mm:ss";
@@ -49,7 +49,7 @@ public class DetailTest {
         backend = Stubs.backend();
     }
 
-    /** Job 9: a card opens its product's detail; its button reports the download and opens the link. */
+    /** A card opens its product's detail; its button reports the download and opens the link. */
     @Test
     public void cardOpensDetailAndLinks() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -96,7 +96,7 @@ public class DetailTest {
     }
 
     /**
-     * Job 10: the detail of product 106 (rates 0.0004562 + 0.0003 a day): its first fee is 5293.4,
+     * The detail of product 106 (rates 0.0004562 + 0.0003 a day): its first fee is 5293.4,
      * which only the ceil shows as 5.294.
      */
     @Test
@@ -147,7 +147,7 @@ public class DetailTest {
         assertEquals("detail", report.get("sourceType").getAsString());
     }
 
-    /** Job 12: a download reported from the detail shows on the downloads screen with its time. */
+    /** A download reported from the detail shows on the downloads screen with its time. */
     @Test
     public void downloadShowsOnDownloadsScreen() throws Exception {
         ParticularsActivity detail = open("103");

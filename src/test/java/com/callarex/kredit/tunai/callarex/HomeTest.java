@@ -44,7 +44,7 @@ import java.util.List;
 import backend.LoanBackend;
 import okhttp3.OkHttpClient;
 
-/** Jobs 3-8: the welcome, the banner, the tabs with their ticker and the three product lists. */
+/** The welcome, the banner, the tabs with their ticker and the three product lists. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static LoanBackend backend;

@@ -23,7 +23,7 @@ import java.util.List;
 
 import backend.LoanBackend;
 
-/** Jobs 1 and 2: what the app posts when its process starts and when the store hands it a referrer. */
+/** What the app posts when its process starts and when the store hands it a referrer. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     private static LoanBackend backend;

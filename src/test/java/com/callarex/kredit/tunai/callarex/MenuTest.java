@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 import java.util.Date;
 
-/** Jobs 11 and 13-16: the menu, the terms and agreement sections, the about screen, the date picker. */
+/** The menu, the terms and agreement sections, the about screen, the date picker. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private static final int[] ROWS = {R.id.relativelayout_one, R.id.relativelayout_two, R.id.relativelayout_three,

@@ -47,8 +47,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * Job 17 and the rules the jobs rest on: new/old day, the signed payloads, dot-grouped amounts, the
- * base service's requests.
+ * The click throttle and the rules the screens rest on: new/old day, the signed payloads,
+ * dot-grouped amounts, the base service's requests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
