@@ -20,8 +20,8 @@ public class HubungikamiActivity extends BaseAppCompatActivity {
     AppEventsLogger eventsLogger = AppEventsLogger.newLogger(null);
     @Override
     protected void initView() {
-        img_back = (ImageView) get(R.id.img_back);
-        rl_pv = (RelativeLayout) get(R.id.rl_pv);
+        img_back = get(R.id.img_back);
+        rl_pv = get(R.id.rl_pv);
     }
 
     @Override

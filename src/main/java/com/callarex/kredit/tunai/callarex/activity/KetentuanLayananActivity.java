@@ -55,22 +55,22 @@ public class KetentuanLayananActivity extends BaseAppCompatActivity implements V
         get(R.id.relativelayout_five).setOnClickListener(this);
         get(R.id.relativelayout_six).setOnClickListener(this);
         get(R.id.relativelayout_seven).setOnClickListener(this);
-        tv_definisi = (TextView) get(R.id.tv_definisi);
-        xljt_image = (ImageView) get(R.id.xljt_image);
-        xljt_image_two = (ImageView) get(R.id.xljt_image_two);
-        tv_layanan = (TextView) get(R.id.tv_layanan);
-        xljt_image_three = (ImageView) get(R.id.xljt_image_three);
-        tv_layanan_pen = (TextView) get(R.id.tv_layanan_pen);
-        xljt_image_four = (ImageView) get(R.id.xljt_image_four);
-        tv_layanan_hak = (TextView) get(R.id.tv_layanan_hak);
-        xljt_image_five = (ImageView) get(R.id.xljt_image_five);
-        tv_layanan_tautan = (TextView) get(R.id.tv_layanan_tautan);
-        xljt_image_six = (ImageView) get(R.id.xljt_image_six);
-        tv_layanan_aturan = (TextView) get(R.id.tv_layanan_aturan);
-        xljt_image_seven = (ImageView) get(R.id.xljt_image_seven);
-        tv_layanan_umum = (TextView) get(R.id.tv_layanan_umum);
-        img_back = (ImageView) get(R.id.img_back);
-        all_gon = (TextView) get(R.id.all_gon);
+        tv_definisi = get(R.id.tv_definisi);
+        xljt_image = get(R.id.xljt_image);
+        xljt_image_two = get(R.id.xljt_image_two);
+        tv_layanan = get(R.id.tv_layanan);
+        xljt_image_three = get(R.id.xljt_image_three);
+        tv_layanan_pen = get(R.id.tv_layanan_pen);
+        xljt_image_four = get(R.id.xljt_image_four);
+        tv_layanan_hak = get(R.id.tv_layanan_hak);
+        xljt_image_five = get(R.id.xljt_image_five);
+        tv_layanan_tautan = get(R.id.tv_layanan_tautan);
+        xljt_image_six = get(R.id.xljt_image_six);
+        tv_layanan_aturan = get(R.id.tv_layanan_aturan);
+        xljt_image_seven = get(R.id.xljt_image_seven);
+        tv_layanan_umum = get(R.id.tv_layanan_umum);
+        img_back = get(R.id.img_back);
+        all_gon = get(R.id.all_gon);
     }
 
     @Override

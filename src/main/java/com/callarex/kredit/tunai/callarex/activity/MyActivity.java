@@ -29,13 +29,13 @@ public class MyActivity extends BaseAppCompatActivity {
     private TextView tv_banben;//版本信息
     @Override
     protected void initView() {
-        img_back = (ImageView) get(R.id.img_back);
-        img_qian = (ImageView) get(R.id.img_qian);
-        relative_er = (RelativeLayout) get(R.id.relative_er);
-        relative_san = (RelativeLayout) get(R.id.relative_san);
-        relative_si = (RelativeLayout) get(R.id.relative_si);
-        relative_yi = (RelativeLayout) get(R.id.relative_yi);
-        tv_banben = (TextView) get(R.id.tv_banben);
+        img_back = get(R.id.img_back);
+        img_qian = get(R.id.img_qian);
+        relative_er = get(R.id.relative_er);
+        relative_san = get(R.id.relative_san);
+        relative_si = get(R.id.relative_si);
+        relative_yi = get(R.id.relative_yi);
+        tv_banben = get(R.id.tv_banben);
     }
 
     @Override

@@ -43,8 +43,8 @@ public class MyDownloadActivity extends BaseAppCompatActivity {
 
     @Override
     protected void initView() {
-        img_back = (ImageView) get(R.id.img_back);
-        dowm_recycler = (RecyclerView) get(R.id.dowm_recycler);
+        img_back = get(R.id.img_back);
+        dowm_recycler = get(R.id.dowm_recycler);
 
     }
 

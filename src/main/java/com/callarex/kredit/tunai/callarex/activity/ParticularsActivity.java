@@ -108,34 +108,34 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
 
     @Override
     protected void initView() {
-        particulars_image_back = (ImageView)get(R.id.particulars_image_back);
-        tv_synopsis = (TextView)get(R.id.tv_synopsis);
-        simpleDraweeView = (com.facebook.drawee.view.SimpleDraweeView)get(R.id.img_haitun);
-        te_title_detail = (TextView)get(R.id.te_title_detail);
-        jum_image = (ImageView)get(R.id.jum_image);
-        tv_jumlah = (TextView) get(R.id.tv_jumlah);
-        rela_jh = (RelativeLayout) get(R.id.rela_jh);
-        tv_spesifikasi = (TextView)get(R.id.tv_spesifikasi);
-        spe_recycler = (RecyclerView)get(R.id.spe_recycler);
-        recyclerTwo = (RecyclerView)get(R.id.recycler_two);
-        recyclerThree = (RecyclerView)get(R.id.recycler_three);
-        ivOneDown = (ImageView)get(R.id.iv_one_down);
-        ivTwoDown = (ImageView)get(R.id.iv_two_down);
-        ivThreeDown = (ImageView)get(R.id.iv_three_down);
-        layoutOne = (RelativeLayout)get(R.id.layout_one);
-        layoutTwo = (RelativeLayout)get(R.id.layout_two);
-        layoutThree = (RelativeLayout)get(R.id.layout_three);
-        tv_second = (TextView)get(R.id.tv_second);
-        tv_three = (TextView)get(R.id.tv_three);
-        waktu_hari = (RelativeLayout) get(R.id.waktu_hari);
-        tv_day = (TextView) get(R.id.tv_day);
-        text_yijiubai = (TextView) get(R.id.text_yijiubai);
-        text_yibaier = (TextView) get(R.id.text_yibaier);
-        small_title = (com.xj.marqueeview.MarqueeView)get(R.id.small_title);
-        text_eye = (TextView) get(R.id.text_eye);
-        tv_xiazai = (TextView)get(R.id.tv_xiazai);
-        progressview = (com.callarex.kredit.tunai.callarex.view.ProgressViews)get(R.id.progressview);
-        rl_pv = (RelativeLayout)get(R.id.rl_pv);
+        particulars_image_back = get(R.id.particulars_image_back);
+        tv_synopsis = get(R.id.tv_synopsis);
+        simpleDraweeView = get(R.id.img_haitun);
+        te_title_detail = get(R.id.te_title_detail);
+        jum_image = get(R.id.jum_image);
+        tv_jumlah = get(R.id.tv_jumlah);
+        rela_jh = get(R.id.rela_jh);
+        tv_spesifikasi = get(R.id.tv_spesifikasi);
+        spe_recycler = get(R.id.spe_recycler);
+        recyclerTwo = get(R.id.recycler_two);
+        recyclerThree = get(R.id.recycler_three);
+        ivOneDown = get(R.id.iv_one_down);
+        ivTwoDown = get(R.id.iv_two_down);
+        ivThreeDown = get(R.id.iv_three_down);
+        layoutOne = get(R.id.layout_one);
+        layoutTwo = get(R.id.layout_two);
+        layoutThree = get(R.id.layout_three);
+        tv_second = get(R.id.tv_second);
+        tv_three = get(R.id.tv_three);
+        waktu_hari = get(R.id.waktu_hari);
+        tv_day = get(R.id.tv_day);
+        text_yijiubai = get(R.id.text_yijiubai);
+        text_yibaier = get(R.id.text_yibaier);
+        small_title = get(R.id.small_title);
+        text_eye = get(R.id.text_eye);
+        tv_xiazai = get(R.id.tv_xiazai);
+        progressview = get(R.id.progressview);
+        rl_pv = get(R.id.rl_pv);
         get(R.id.relative_one).setOnClickListener(this);
         get(R.id.relative_two).setOnClickListener(this);
         get(R.id.relative_three).setOnClickListener(this);
@@ -509,7 +509,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
                 list.add(words[i]);
             }
             java.math.BigDecimal decimall =new java.math.BigDecimal(Double.parseDouble(list.get(0)));
-            tempPrice = (String) list.get(0);
+            tempPrice = list.get(0);
             // The pattern groups thousands with commas and shows no decimals; the replace turns
             // them into dots. For example, 1500000 gives "1,500,000" and then "1.500.000".
             String noPoint = parseNumber(",###,###",decimall);

@@ -69,7 +69,7 @@ public class ProdukAdapter extends RecyclerView.Adapter<ProdukAdapter.ProdukView
         // example, "1234567.6" rounds to "1,234,568" and then becomes "1.234.568". The comma swap
         // assumes the default locale groups digits with commas.
         String Naomi = listBean.get(position).getLoanMax();
-        BigDecimal bigDecimal = new BigDecimal((double) Double.parseDouble(String.valueOf(Naomi)));
+        BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(String.valueOf(Naomi)));
         String s1 = parseNumber(",###,###", bigDecimal);
         String aaa = s1.replaceAll(",", ".");
         holder.text_rp.setText(listBean.get(position).getCurrency() + aaa);

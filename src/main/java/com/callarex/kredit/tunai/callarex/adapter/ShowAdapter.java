@@ -59,7 +59,7 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ShowViewHolder
         // example, "2500000" gives "2,500,000" and then "2.500.000". The swap assumes the default
         // locale groups digits with commas.
         String Naomi = listBean.get(position).getLoanMax();
-        BigDecimal bigDecimal = new BigDecimal((double) Double.parseDouble(String.valueOf(Naomi)));
+        BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(String.valueOf(Naomi)));
         String s1 = parseNumber(",###,###", bigDecimal);
         String aaa = s1.replaceAll(",", ".");
         holder.text_rp.setText(listBean.get(position).getCurrency() + aaa);

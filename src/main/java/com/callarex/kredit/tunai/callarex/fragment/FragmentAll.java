@@ -97,9 +97,9 @@ public class FragmentAll extends BaseFragment implements XRecyclerView.LoadingLi
     @SuppressLint("NewApi")
     @Override
     protected void initView(View view) {
-        rl_pv = (RelativeLayout)get(R.id.rl_pv);
-        small_title = (MarqueeView) get(R.id.small_title);
-        home_all_recycler = (XRecyclerView) get(R.id.home_all_recycler);
+        rl_pv = get(R.id.rl_pv);
+        small_title = get(R.id.small_title);
+        home_all_recycler = get(R.id.home_all_recycler);
         home_all_recycler.setLoadingListener(this);
         home_all_recycler.setLoadingMoreEnabled(true);
         home_all_recycler.setPullRefreshEnabled(true);

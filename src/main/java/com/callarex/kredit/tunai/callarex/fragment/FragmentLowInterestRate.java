@@ -82,7 +82,7 @@ public class FragmentLowInterestRate extends BaseFragment {
     @Override
     protected void initView(View view) {
 
-        recycler_second = (XRecyclerView) get(R.id.recycler_second);
+        recycler_second = get(R.id.recycler_second);
         recycler_second.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
