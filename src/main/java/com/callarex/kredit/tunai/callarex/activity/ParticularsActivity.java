@@ -16,14 +16,37 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralravan.ming.base.BaseAppCompatActivity;
+import com.ralravan.ming.base.utils.Loggers;
+import com.ralravan.ming.base.utils.Utilss;
+import com.airsaid.pickerviewlibrary.OptionsPickerView;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.callarex.kredit.tunai.callarex.App;
 import com.callarex.kredit.tunai.callarex.R;
 import com.callarex.kredit.tunai.callarex.adapter.SimpleTextAdapters;
+import com.callarex.kredit.tunai.callarex.adapter.SpesifikasiAdapter;
 import com.callarex.kredit.tunai.callarex.bean.DetailBeans;
+import com.callarex.kredit.tunai.callarex.bean.InForBeans;
 import com.callarex.kredit.tunai.callarex.bean.InformasiBeans;
 import com.callarex.kredit.tunai.callarex.bean.StandardBeans;
+import com.callarex.kredit.tunai.callarex.bean.SuccessBeans;
+import com.callarex.kredit.tunai.callarex.okhttp.CallBackUtil;
+import com.callarex.kredit.tunai.callarex.okhttp.HttpUtils;
+import com.callarex.kredit.tunai.callarex.util.DeviceUtils;
+import com.callarex.kredit.tunai.callarex.utli.Base64Utils;
+import com.callarex.kredit.tunai.callarex.utli.PickerViewUtils;
+import com.callarex.kredit.tunai.callarex.view.ProgressViews;
+import com.xj.marqueeview.MarqueeView;
+import com.xj.marqueeview.base.MultiItemTypeAdapter;
 
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+
+import okhttp3.Call;
 
 import org.json.JSONObject;
 
@@ -32,36 +55,36 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
 
     private ImageView particulars_image_back;
     private TextView tv_synopsis;
-    private com.facebook.drawee.view.SimpleDraweeView  simpleDraweeView;
+    private SimpleDraweeView  simpleDraweeView;
     private TextView te_title_detail,tv_jumlah,tv_spesifikasi,tv_xiazai;
     private ImageView jum_image;
-    private com.xj.marqueeview.MarqueeView small_title;
+    private MarqueeView small_title;
     private RecyclerView spe_recycler,recyclerTwo,recyclerThree;
     private ImageView ivOneDown,ivTwoDown,ivThreeDown;
-    private com.callarex.kredit.tunai.callarex.view.ProgressViews progressview;
+    private ProgressViews progressview;
     private RelativeLayout layoutOne,layoutTwo,layoutThree,rl_pv;
     private String  addid,type,days,appId,loanMax,appName;
     private TextView tv_second,tv_three;
-    private com.callarex.kredit.tunai.callarex.bean.DetailBeans.DataBean datadetail;
-    com.callarex.kredit.tunai.callarex.bean.DetailBeans detailBean;
-    private com.callarex.kredit.tunai.callarex.bean.StandardBeans standardBean;
-    private com.callarex.kredit.tunai.callarex.bean.InformasiBeans informasiBean;
-    private com.callarex.kredit.tunai.callarex.adapter.SpesifikasiAdapter spesifikasiAdapter,spesifikasiAdapter2,spesifikasiAdapter3;
+    private DetailBeans.DataBean datadetail;
+    DetailBeans detailBean;
+    private StandardBeans standardBean;
+    private InformasiBeans informasiBean;
+    private SpesifikasiAdapter spesifikasiAdapter,spesifikasiAdapter2,spesifikasiAdapter3;
     private RelativeLayout rela_jh,waktu_hari;
     private TextView tv_day;
     public double dayhari;
     private int time = 1;
-    final android.os.Handler mHandler = new android.os.Handler();
+    final Handler mHandler = new Handler();
     private TextView text_yijiubai, text_yibaier, text_eye;
-    private java.lang.Double number;
+    private Double number;
     private String serviceRate, realRatedouble;
     private double serviceRateValue, realRateValue;
     public String moneysum;
     private String tempPrice;
     private List<String> stringList;
     private Runnable r;
-    private com.google.firebase.analytics.FirebaseAnalytics mFirebaseAnalytics;
-    com.facebook.appevents.AppEventsLogger eventsLogger = com.facebook.appevents.AppEventsLogger.newLogger(null);
+    private FirebaseAnalytics mFirebaseAnalytics;
+    AppEventsLogger eventsLogger = AppEventsLogger.newLogger(null);
 
 
     /**
@@ -78,7 +101,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
                 case 22:
                     updateParticulars();
                     eventsLogger.logEvent("event_pv_detail", null);
-                    com.callarex.kredit.tunai.callarex.App.getFirebaseAnalytics().logEvent("event_pv_detail",null);
+                    App.getFirebaseAnalytics().logEvent("event_pv_detail",null);
                     break;
 
                 case 23:
@@ -143,7 +166,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
     }
     private void scrollPull(List<String> mTitles) {
         SimpleTextAdapters adapters = new SimpleTextAdapters(this, mTitles);
-        adapters.setOnItemClickListener(new com.xj.marqueeview.base.MultiItemTypeAdapter.OnItemClickListener() {
+        adapters.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
                 if (small_title.isStart()) {
@@ -161,23 +184,23 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
      * appId is only assigned in updateParticulars, so a call before the detail arrives carries no
      * appId from the server.
      */
-    public java.util.HashMap<String, String> getdown() {
-        java.util.HashMap<String, String> map = new java.util.HashMap<String, String>();
+    public HashMap<String, String> getdown() {
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("vestId","235");
         map.put("productId", addid);
         map.put("appId", appId);
         map.put("sourceType", type);
-        map.put("channel",com.callarex.kredit.tunai.callarex.App.channel);
-        map.put("device", com.callarex.kredit.tunai.callarex.activity.MainActivity.getUniquePsuedoID());
-        map.put("esid",com.callarex.kredit.tunai.callarex.util.DeviceUtils.getEsInstallId());
-        map.put("gaid",com.callarex.kredit.tunai.callarex.util.DeviceUtils.getAdvertisingId());
-        map.put("anid", com.callarex.kredit.tunai.callarex.util.DeviceUtils.getAndroidId());
-        map.put("newOld",com.callarex.kredit.tunai.callarex.util.DeviceUtils.getNewOrOld());
+        map.put("channel",App.channel);
+        map.put("device", MainActivity.getUniquePsuedoID());
+        map.put("esid",DeviceUtils.getEsInstallId());
+        map.put("gaid",DeviceUtils.getAdvertisingId());
+        map.put("anid", DeviceUtils.getAndroidId());
+        map.put("newOld",DeviceUtils.getNewOrOld());
 
-        String bse64 = com.callarex.kredit.tunai.callarex.utli.Base64Utils.encode(new JSONObject(map).toString());
-        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        String bse64 = Base64Utils.encode(new JSONObject(map).toString());
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("base64_android", bse64);
-        params.put("md5_android", com.ralravan.ming.base.utils.Utilss.md5(new JSONObject(map).toString()));
+        params.put("md5_android", Utilss.md5(new JSONObject(map).toString()));
 
         return params;
 
@@ -187,15 +210,15 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
      * Reports the download click; the response and any failure are ignored.
      */
     private void bbbb() {
-        com.callarex.kredit.tunai.callarex.okhttp.HttpUtils.Post("particularsActivity", "https://api.lendmarket.example/api/market/androidOperateDownload", getdown(), new com.callarex.kredit.tunai.callarex.okhttp.CallBackUtil<com.callarex.kredit.tunai.callarex.bean.SuccessBeans>() {
+        HttpUtils.Post("particularsActivity", "https://api.lendmarket.example/api/market/androidOperateDownload", getdown(), new CallBackUtil<SuccessBeans>() {
 
             @Override
-            public void onFailure(okhttp3.Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
 
             }
 
             @Override
-            public void onResponse(com.callarex.kredit.tunai.callarex.bean.SuccessBeans response) {
+            public void onResponse(SuccessBeans response) {
 
             }
         });
@@ -240,25 +263,25 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
      * Body for the detail request. It reads addid and type, so initData must copy them from the
      * intent before gethttp runs. Encoded the same way as getdown.
      */
-    public java.util.HashMap<String, String> getMap() {
-        java.util.HashMap<String, String> map = new java.util.HashMap<String, String>();
+    public HashMap<String, String> getMap() {
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("productId", addid);
         map.put("vestId","235");
         map.put("sourceType", type);
-        map.put("channel", com.callarex.kredit.tunai.callarex.App.channel);
-        map.put("device", com.callarex.kredit.tunai.callarex.activity.MainActivity.getUniquePsuedoID());
-        map.put("esid", com.callarex.kredit.tunai.callarex.util.DeviceUtils.getEsInstallId());
-        map.put("anid", com.callarex.kredit.tunai.callarex.util.DeviceUtils.getAndroidId());
-        map.put("gaid", com.callarex.kredit.tunai.callarex.util.DeviceUtils.getAdvertisingId());
+        map.put("channel", App.channel);
+        map.put("device", MainActivity.getUniquePsuedoID());
+        map.put("esid", DeviceUtils.getEsInstallId());
+        map.put("anid", DeviceUtils.getAndroidId());
+        map.put("gaid", DeviceUtils.getAdvertisingId());
 
-        com.ralravan.ming.base.utils.Loggers.e("pa","App.channel-->"+com.callarex.kredit.tunai.callarex.App.channel);
-        map.put("newOld", com.callarex.kredit.tunai.callarex.util.DeviceUtils.getNewOrOld());
+        Loggers.e("pa","App.channel-->"+App.channel);
+        map.put("newOld", DeviceUtils.getNewOrOld());
 
-        String bse64 = com.callarex.kredit.tunai.callarex.utli.Base64Utils.encode(new JSONObject(map).toString());
+        String bse64 = Base64Utils.encode(new JSONObject(map).toString());
 
-        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("base64_android", bse64);
-        params.put("md5_android", com.ralravan.ming.base.utils.Utilss.md5(new JSONObject(map).toString()));
+        params.put("md5_android", Utilss.md5(new JSONObject(map).toString()));
 
         return params;
 
@@ -267,16 +290,16 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
     /**
      * Body for the standard-list request: only the product and channel, encoded as above.
      */
-    public java.util.HashMap<String, String> getMapOne() {
-        java.util.HashMap<String, String> map = new java.util.HashMap<String, String>();
+    public HashMap<String, String> getMapOne() {
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("productId", addid);
-        map.put("channel",com.callarex.kredit.tunai.callarex.App.channel);
+        map.put("channel",App.channel);
 
-        String bse64 = com.callarex.kredit.tunai.callarex.utli.Base64Utils.encode(new JSONObject(map).toString());
+        String bse64 = Base64Utils.encode(new JSONObject(map).toString());
 
-        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("base64_android", bse64);
-        params.put("md5_android", com.ralravan.ming.base.utils.Utilss.md5(new JSONObject(map).toString()));
+        params.put("md5_android", Utilss.md5(new JSONObject(map).toString()));
 
         return params;
 
@@ -285,16 +308,16 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
      * Body for the process-list request. It does not depend on the product, only on the fixed
      * vestId and the channel.
      */
-    public java.util.HashMap<String, String> getMapTwo() {
-        java.util.HashMap<String, String> map = new java.util.HashMap<String, String>();
+    public HashMap<String, String> getMapTwo() {
+        HashMap<String, String> map = new HashMap<String, String>();
         map.put("vestId","235");
-        map.put("channel",com.callarex.kredit.tunai.callarex.App.channel);
+        map.put("channel",App.channel);
 
-        String bse64 = com.callarex.kredit.tunai.callarex.utli.Base64Utils.encode(new JSONObject(map).toString());
+        String bse64 = Base64Utils.encode(new JSONObject(map).toString());
 
-        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("base64_android", bse64);
-        params.put("md5_android", com.ralravan.ming.base.utils.Utilss.md5(new JSONObject(map).toString()));
+        params.put("md5_android", Utilss.md5(new JSONObject(map).toString()));
 
         return params;
 
@@ -309,10 +332,10 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
      */
     public void gethttp() {
 
-        com.callarex.kredit.tunai.callarex.okhttp.HttpUtils.Post("ParticularsActivity", "https://api.lendmarket.example/api/market/androidDetail", getMap(), new com.callarex.kredit.tunai.callarex.okhttp.CallBackUtil<com.callarex.kredit.tunai.callarex.bean.DetailBeans>() {
+        HttpUtils.Post("ParticularsActivity", "https://api.lendmarket.example/api/market/androidDetail", getMap(), new CallBackUtil<DetailBeans>() {
 
             @Override
-            public void onFailure(okhttp3.Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (flag) {
                     handler.sendEmptyMessage(32);
                 }
@@ -320,7 +343,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
 
 
             @Override
-            public void onResponse(com.callarex.kredit.tunai.callarex.bean.DetailBeans response) {
+            public void onResponse(DetailBeans response) {
                 if (response != null) {
                     detailBean = response;
                     if (flag) {
@@ -332,10 +355,10 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
         });
     }
     public void getHttpOne() {
-        com.callarex.kredit.tunai.callarex.okhttp.HttpUtils.Post("ParticularsActivity", "https://api.lendmarket.example/api/market/getAndroidStandardTrim", getMapOne(), new com.callarex.kredit.tunai.callarex.okhttp.CallBackUtil<com.callarex.kredit.tunai.callarex.bean.StandardBeans>() {
+        HttpUtils.Post("ParticularsActivity", "https://api.lendmarket.example/api/market/getAndroidStandardTrim", getMapOne(), new CallBackUtil<StandardBeans>() {
 
             @Override
-            public void onFailure(okhttp3.Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (flag) {
                     handler.sendEmptyMessage(32);
 
@@ -343,7 +366,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
             }
 
             @Override
-            public void onResponse(com.callarex.kredit.tunai.callarex.bean.StandardBeans response) {
+            public void onResponse(StandardBeans response) {
                 if (response != null) {
                     standardBean = response;
                     if (flag) {
@@ -355,10 +378,10 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
         });
     }
     public void getHttpTwo() {
-        com.callarex.kredit.tunai.callarex.okhttp.HttpUtils.Post("ParticularsActivity", "https://api.lendmarket.example/api/market/getAndroidProcessTrim", getMapTwo(), new com.callarex.kredit.tunai.callarex.okhttp.CallBackUtil<com.callarex.kredit.tunai.callarex.bean.InformasiBeans>() {
+        HttpUtils.Post("ParticularsActivity", "https://api.lendmarket.example/api/market/getAndroidProcessTrim", getMapTwo(), new CallBackUtil<InformasiBeans>() {
 
             @Override
-            public void onFailure(okhttp3.Call call, Exception e) {
+            public void onFailure(Call call, Exception e) {
                 if (flag) {
                     handler.sendEmptyMessage(32);
                 }
@@ -366,7 +389,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
 
 
             @Override
-            public void onResponse(com.callarex.kredit.tunai.callarex.bean.InformasiBeans response) {
+            public void onResponse(InformasiBeans response) {
                 if (response != null) {
                     informasiBean = response;
                     if (flag) {
@@ -404,7 +427,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
                 Bundle bundle = new Bundle();
                 bundle.putString("ClickDownLoadType", "Detail");
                 eventsLogger.logEvent("event_click_download_btn", bundle);
-                com.callarex.kredit.tunai.callarex.App.getFirebaseAnalytics().logEvent("event_click_download_btn", bundle);
+                App.getFirebaseAnalytics().logEvent("event_click_download_btn", bundle);
             }
         });
         // The extras must be read before the requests start, because getMap and getMapOne put them
@@ -422,17 +445,17 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ParticularsActivity.this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         spe_recycler.setLayoutManager(linearLayoutManager);
-        spesifikasiAdapter =new com.callarex.kredit.tunai.callarex.adapter.SpesifikasiAdapter(this);
+        spesifikasiAdapter =new SpesifikasiAdapter(this);
         spe_recycler.setAdapter(spesifikasiAdapter);
         LinearLayoutManager linearLayoutManagertwo = new LinearLayoutManager(ParticularsActivity.this);
         linearLayoutManagertwo.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerTwo.setLayoutManager(linearLayoutManagertwo);
-        spesifikasiAdapter2 =new com.callarex.kredit.tunai.callarex.adapter.SpesifikasiAdapter(this);
+        spesifikasiAdapter2 =new SpesifikasiAdapter(this);
         recyclerTwo.setAdapter(spesifikasiAdapter2);
         LinearLayoutManager linearLayoutManagerthree = new LinearLayoutManager(ParticularsActivity.this);
         linearLayoutManagerthree.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerThree.setLayoutManager(linearLayoutManagerthree);
-        spesifikasiAdapter3 =new com.callarex.kredit.tunai.callarex.adapter.SpesifikasiAdapter(this);
+        spesifikasiAdapter3 =new SpesifikasiAdapter(this);
         recyclerThree.setAdapter(spesifikasiAdapter3);
     }
     private int randomPhone = 811;
@@ -504,11 +527,11 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
             // Amount options come as one pipe-separated string, for example "500000|1000000". The
             // first entry is the default shown.
             String[] words = loanMoneySelects.split("\\|");
-            final java.util.ArrayList<String> list = new java.util.ArrayList<String>();
+            final ArrayList<String> list = new ArrayList<String>();
             for (int i = 0; i < words.length; i++) {
                 list.add(words[i]);
             }
-            java.math.BigDecimal decimall =new java.math.BigDecimal(Double.parseDouble(list.get(0)));
+            BigDecimal decimall =new BigDecimal(Double.parseDouble(list.get(0)));
             tempPrice = list.get(0);
             // The pattern groups thousands with commas and shows no decimals; the replace turns
             // them into dots. For example, 1500000 gives "1,500,000" and then "1.500.000".
@@ -519,12 +542,12 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
             rela_jh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.callarex.kredit.tunai.callarex.utli.PickerViewUtils.setCityPickerView(ParticularsActivity.this, list, new com.airsaid.pickerviewlibrary.OptionsPickerView.OnOptionsSelectListener() {
+                    PickerViewUtils.setCityPickerView(ParticularsActivity.this, list, new OptionsPickerView.OnOptionsSelectListener() {
 
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3) {
                             tempPrice = list.get(options1);
-                            java.math.BigDecimal decimal = new java.math.BigDecimal(Double.parseDouble(list.get(options1)));
+                            BigDecimal decimal = new BigDecimal(Double.parseDouble(list.get(options1)));
                             String moneyNow = parseNumber(",###,###",decimal);
                             moneyNow = moneyNow.replaceAll(",",".");
                             tv_jumlah.setText("RP" + moneyNow);
@@ -540,7 +563,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
             });
             final String loanTimeSelects = detailBean.getData().getLoanTimeSelects();
             String[] wordstwo = loanTimeSelects.split("\\|");
-            final java.util.ArrayList<String> listtwo = new java.util.ArrayList<String>();
+            final ArrayList<String> listtwo = new ArrayList<String>();
             for (int i = 0; i < wordstwo.length; i++) {
                 listtwo.add(wordstwo[i]);
             }
@@ -553,7 +576,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
             waktu_hari.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.callarex.kredit.tunai.callarex.utli.PickerViewUtils.setCityPickerView(ParticularsActivity.this, listtwo, new com.airsaid.pickerviewlibrary.OptionsPickerView.OnOptionsSelectListener() {
+                    PickerViewUtils.setCityPickerView(ParticularsActivity.this, listtwo, new OptionsPickerView.OnOptionsSelectListener() {
 
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3) {
@@ -581,12 +604,12 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
      */
     private void updateRule() {
         List<StandardBeans.DataBean.SpesifikasiBean> permitList = standardBean.getData().getSpesifikasi();
-        List<com.callarex.kredit.tunai.callarex.bean.InForBeans> list = new ArrayList<>();
+        List<InForBeans> list = new ArrayList<>();
             if (permitList != null) {
                 for (int i = 0; i < permitList.size(); i++) {
                     String permit = permitList.get(i).getName();
                     String permitremark = permitList.get(i).getRemark();
-                    com.callarex.kredit.tunai.callarex.bean.InForBeans inForBeans = new com.callarex.kredit.tunai.callarex.bean.InForBeans();
+                    InForBeans inForBeans = new InForBeans();
                     inForBeans.setInfo(permit);
                     inForBeans.setRemark(permitremark);
                     list.add(inForBeans);
@@ -609,12 +632,12 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
      */
     private void updateAssessor() {
         List<InformasiBeans.DataBean.InformasiauditBean> auditList = informasiBean.getData().getInformasiaudit();
-        List<com.callarex.kredit.tunai.callarex.bean.InForBeans> list1 = new ArrayList<>();
+        List<InForBeans> list1 = new ArrayList<>();
         if (auditList != null) {
             for (int i = 0; i < auditList.size(); i++) {
                 String permit = auditList.get(i).getName();
                 String permitremarktwo = auditList.get(i).getRemark();
-                com.callarex.kredit.tunai.callarex.bean.InForBeans inForBeans = new com.callarex.kredit.tunai.callarex.bean.InForBeans();
+                InForBeans inForBeans = new InForBeans();
                 inForBeans.setRemark(permitremarktwo);
                 inForBeans.setInfo(permit);
                 list1.add(inForBeans);
@@ -626,12 +649,12 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
         }
         spesifikasiAdapter2.setDataList(list1);
         List<InformasiBeans.DataBean.KondisipinjamanBean> kondisipinjaman = informasiBean.getData().getKondisipinjaman();
-        List<com.callarex.kredit.tunai.callarex.bean.InForBeans> list2 = new ArrayList<>();
+        List<InForBeans> list2 = new ArrayList<>();
         if (kondisipinjaman != null) {
             for (int i = 0; i < kondisipinjaman.size(); i++) {
                 String permittwo = kondisipinjaman.get(i).getName();
                 String permitremarktwo = kondisipinjaman.get(i).getRemark();
-                com.callarex.kredit.tunai.callarex.bean.InForBeans inForBeans = new com.callarex.kredit.tunai.callarex.bean.InForBeans();
+                InForBeans inForBeans = new InForBeans();
                 inForBeans.setRemark(permitremarktwo);
                 inForBeans.setInfo(permittwo);
                 list2.add(inForBeans);
@@ -663,7 +686,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
                 randomNum = getRanNum();
                 // loanMax must be a numeric string; a null or non-numeric value throws inside the
                 // runnable on the main thread.
-                java.math.BigDecimal decimal = new java.math.BigDecimal(Double.parseDouble(String.valueOf(loanMax)));
+                BigDecimal decimal = new BigDecimal(Double.parseDouble(String.valueOf(loanMax)));
 
                 money = parseNumber(",###,###",decimal);
                 money = money.replaceAll(",",".");
@@ -692,18 +715,18 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
         // Double.parseDouble in updateParticulars accepts it.
         // Multiplied as decimals from the rate strings, so that a whole fee such as 12600 does not
         // come out of doubles as 12600.000000000002 and round up to 12601.
-        number = new java.math.BigDecimal(realRatedouble).add(new java.math.BigDecimal(serviceRate))
-                .multiply(java.math.BigDecimal.valueOf(Integer.parseInt(tempPrice))).multiply(java.math.BigDecimal.valueOf(dayhari)).doubleValue();
+        number = new BigDecimal(realRatedouble).add(new BigDecimal(serviceRate))
+                .multiply(BigDecimal.valueOf(Integer.parseInt(tempPrice))).multiply(BigDecimal.valueOf(dayhari)).doubleValue();
         // Rounds the fee up to a whole unit before it is shown and added to the total.
         number = Math.ceil(number);
         Double sumoneDou = Double.parseDouble(String.valueOf(number));
-        java.math.BigDecimal decimal = new java.math.BigDecimal(sumoneDou);
+        BigDecimal decimal = new BigDecimal(sumoneDou);
         String sumoneMoned = parseNumber(",###,###",decimal);
         sumoneMoned = sumoneMoned.replaceAll(",",".");
         text_yijiubai.setText(""+sumoneMoned);
         Double sumtwo = Integer.parseInt(tempPrice) + number;
         Double sumtwoDou = Double.parseDouble(String.valueOf(sumtwo));
-        java.math.BigDecimal decimaltwo = new java.math.BigDecimal(sumtwoDou);
+        BigDecimal decimaltwo = new BigDecimal(sumtwoDou);
         String sumoneMonedtwo = parseNumber(",###,###",decimaltwo);
         sumoneMonedtwo = sumoneMonedtwo.replaceAll(",",".");
         text_eye.setText(sumoneMonedtwo);
@@ -783,8 +806,8 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
      * Callers replace commas with dots afterwards, and that replace does nothing where the locale
      * already groups with dots.
      */
-    public String parseNumber(String pattern, java.math.BigDecimal surplus) {
-        java.text.DecimalFormat df = new java.text.DecimalFormat(pattern);
+    public String parseNumber(String pattern, BigDecimal surplus) {
+        DecimalFormat df = new DecimalFormat(pattern);
         return df.format(surplus);
     }
 }
