@@ -78,7 +78,7 @@ public class App extends Application {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         formatter.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("vestId", "235");
+        hashMap.put("vestId", MainActivity.vestId);
         hashMap.put("channel", channel);
         hashMap.put("eventName", "event_activate_begin");
         hashMap.put("eventParams", formatter.format(new Date()));

@@ -57,7 +57,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
         jsonMap.put("imei", MainActivity.getUniquePsuedoID());
         jsonMap.put("referrer", referrer);
         jsonMap.put("referrerParam", referrer);
-        jsonMap.put("vestId", "235");
+        jsonMap.put("vestId", MainActivity.vestId);
         jsonMap.put("vestName", "CallaRex");
         jsonMap.put("esid", DeviceUtils.getEsInstallId());
         jsonMap.put("anid", DeviceUtils.getAndroidId());

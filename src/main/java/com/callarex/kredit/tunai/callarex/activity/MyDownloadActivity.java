@@ -75,7 +75,7 @@ public class MyDownloadActivity extends BaseAppCompatActivity {
     public HashMap<String, String> getMap() {
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("channel", App.channel);
-        hashMap.put("vestId", "235");
+        hashMap.put("vestId", MainActivity.vestId);
         hashMap.put("esid", DeviceUtils.getEsInstallId());
         // currentPage is always "1" here; the page field is not read.
         hashMap.put("currentPage", "1");

@@ -186,7 +186,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
      */
     public HashMap<String, String> getdown() {
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("vestId","235");
+        map.put("vestId",MainActivity.vestId);
         map.put("productId", addid);
         map.put("appId", appId);
         map.put("sourceType", type);
@@ -266,7 +266,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
     public HashMap<String, String> getMap() {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("productId", addid);
-        map.put("vestId","235");
+        map.put("vestId",MainActivity.vestId);
         map.put("sourceType", type);
         map.put("channel", App.channel);
         map.put("device", MainActivity.getUniquePsuedoID());
@@ -310,7 +310,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
      */
     public HashMap<String, String> getMapTwo() {
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("vestId","235");
+        map.put("vestId",MainActivity.vestId);
         map.put("channel",App.channel);
 
         String bse64 = Base64Utils.encode(new JSONObject(map).toString());

@@ -18,6 +18,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.callarex.kredit.tunai.callarex.App;
 import com.callarex.kredit.tunai.callarex.R;
+import com.callarex.kredit.tunai.callarex.activity.MainActivity;
 import com.callarex.kredit.tunai.callarex.activity.ParticularsActivity;
 import com.callarex.kredit.tunai.callarex.bean.BungaBeans;
 
@@ -113,7 +114,7 @@ public class BungeAdapter extends RecyclerView.Adapter <BungeAdapter.BungeViewHo
                 Bundle params = new Bundle();
                 params.putString("Origin","Lower");
                 params.putString("Type","Card");
-                params.putString("vestId", "235");
+                params.putString("vestId", MainActivity.vestId);
                 params.putString("vestIdName", "ExampleVest");
                 params.putString("producyid", listBean.get(position).getProductId());
                 params.putString("producyName", listBean.get(position).getProductName());

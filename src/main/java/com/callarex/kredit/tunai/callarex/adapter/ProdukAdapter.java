@@ -20,6 +20,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.callarex.kredit.tunai.callarex.App;
 import com.callarex.kredit.tunai.callarex.R;
+import com.callarex.kredit.tunai.callarex.activity.MainActivity;
 import com.callarex.kredit.tunai.callarex.activity.ParticularsActivity;
 import com.callarex.kredit.tunai.callarex.bean.ProdukBeans;
 
@@ -111,7 +112,7 @@ public class ProdukAdapter extends RecyclerView.Adapter<ProdukAdapter.ProdukView
                 Bundle bundle = new Bundle();
                 bundle.putString("Origin","New");
                 bundle.putString("Type","Card");
-                bundle.putString("vestId","235");
+                bundle.putString("vestId",MainActivity.vestId);
                 bundle.putString("vestIdName","TunaiKilat");
                 bundle.putString("producyid",listBean.get(position).getProductId());
                 bundle.putString("producyName",listBean.get(position).getProductName());

@@ -19,6 +19,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.callarex.kredit.tunai.callarex.App;
 import com.callarex.kredit.tunai.callarex.R;
+import com.callarex.kredit.tunai.callarex.activity.MainActivity;
 import com.callarex.kredit.tunai.callarex.activity.ParticularsActivity;
 import com.callarex.kredit.tunai.callarex.bean.ShowBeans;
 
@@ -102,7 +103,7 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ShowViewHolder
                 // goes to both Facebook and Firebase.
                 bundle.putString("Origin","All");
                 bundle.putString("Type","Card");
-                bundle.putString("vestId","235");
+                bundle.putString("vestId",MainActivity.vestId);
                 bundle.putString("vestIdName","TunaiKilat");
                 bundle.putString("producyid",listBean.get(position).getProductId());
                 bundle.putString("producyName",listBean.get(position).getProductName());

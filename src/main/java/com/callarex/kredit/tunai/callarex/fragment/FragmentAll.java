@@ -125,11 +125,11 @@ public class FragmentAll extends BaseFragment implements XRecyclerView.LoadingLi
         home_all_recycler.setOnScrollSatte(new XRecyclerView.OnScrollSatte() {
             @Override
             public void state(int state) {
-                // Scroll states 1 and 2 show MainActivity's views again. Any other state only
-                // clears isScroll.
+                // The pulled and refreshing states show MainActivity's views again. Any other state
+                // only clears isScroll.
                 switch (state) {
-                    case 1:
-                    case 2:
+                    case XRecyclerView.STATE_PULLING:
+                    case XRecyclerView.STATE_REFRESHING:
                         isScroll = true;
                         mainActivity.VisView();
                         break;
@@ -181,7 +181,7 @@ public class FragmentAll extends BaseFragment implements XRecyclerView.LoadingLi
         // the MD5 covers exactly the JSON text that is encoded. currentPage and onePageCount
         // follow page and count, which onRefresh and onLoadMore change.
         HashMap<String, Object> map = new HashMap<>();
-        map.put("vestId", "235");
+        map.put("vestId", MainActivity.vestId);
         map.put("currentPage", page+"");
         map.put("onePageCount", count+"");
         map.put("changeAndoridData", "1");
@@ -202,7 +202,7 @@ public class FragmentAll extends BaseFragment implements XRecyclerView.LoadingLi
         // productId and appId are those of the row whose button was tapped, which the adapter
         // stored in shared preferences. home is sent as sourceType.
         HashMap<String, Object> map = new HashMap<>();
-        map.put("vestId", "235");
+        map.put("vestId", MainActivity.vestId);
         map.put("productId", SharedPreUtilss.getString(getActivity(), "productId"));
         map.put("appId", SharedPreUtilss.getString(getActivity(), "appId"));
         map.put("sourceType",home);
@@ -285,7 +285,7 @@ public class FragmentAll extends BaseFragment implements XRecyclerView.LoadingLi
      */
     private HashMap<String, String> getMapMdCom() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("vestId", "235");
+        map.put("vestId", MainActivity.vestId);
         map.put("eventName", "event_loading_completed");
         map.put("eventParams", timees+"");
         map.put("device", MainActivity.getUniquePsuedoID());

@@ -122,11 +122,11 @@ public class FragmentLowInterestRate extends BaseFragment {
         recycler_second.setOnScrollSatte(new XRecyclerView.OnScrollSatte() {
             @Override
             public void state(int state) {
-                // Scroll states 1 and 2 show MainActivity's views again. Any other state only
-                // clears isScroll.
+                // The pulled and refreshing states show MainActivity's views again. Any other state
+                // only clears isScroll.
                 switch (state) {
-                    case 1:
-                    case 2:
+                    case XRecyclerView.STATE_PULLING:
+                    case XRecyclerView.STATE_REFRESHING:
                         mainActivity.VisView();
                         isScroll = true;
                         break;
@@ -173,7 +173,7 @@ public class FragmentLowInterestRate extends BaseFragment {
         // list sends "1", and it adds channel. onePageCount is always 5. The MD5 covers the same
         // JSON text that is Base64-encoded.
         HashMap<String, Object> map = new HashMap<>();
-        map.put("vestId", "235");
+        map.put("vestId", MainActivity.vestId);
         map.put("currentPage", page + "");
         map.put("onePageCount", "5" + "");
         map.put("channel", App.channel);
@@ -194,7 +194,7 @@ public class FragmentLowInterestRate extends BaseFragment {
     public HashMap<String, String> getMapTwo() {
         // sourceType is always "home", even though this is the low-rate list.
         HashMap<String, Object> map = new HashMap<>();
-        map.put("vestId", "235");
+        map.put("vestId", MainActivity.vestId);
         map.put("productId", SharedPreUtilss.getString(getActivity(), "productId"));
         map.put("appId", SharedPreUtilss.getString(getActivity(), "appId"));
         map.put("channel", App.channel);

@@ -130,8 +130,9 @@ public class FragmentNewProducts extends BaseFragment {
         recycler_thirdly.setOnScrollSatte(new XRecyclerView.OnScrollSatte() {
             @Override
             public void state(int newState) {
-                // Only states 1 and 2 count as scrolling. Any other state clears isScroll.
-                if (newState == 1 || newState == 2)
+                // Only the pulled and refreshing states count as scrolling. Any other state clears
+                // isScroll.
+                if (newState == XRecyclerView.STATE_PULLING || newState == XRecyclerView.STATE_REFRESHING)
                 {
                     mainActivity.VisView();
                     isScroll = true;
@@ -166,7 +167,7 @@ public class FragmentNewProducts extends BaseFragment {
 
     public HashMap<String, String> getMap() {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("vestId", "235");
+        hashMap.put("vestId", MainActivity.vestId);
         hashMap.put("currentPage", "" + page);
         // This is the page size. Each call asks for 5 items at most.
         hashMap.put("onePageCount", "5");
@@ -190,7 +191,7 @@ public class FragmentNewProducts extends BaseFragment {
 
     public HashMap<String, String> getMapOne() {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("vestId", "235");
+        hashMap.put("vestId", MainActivity.vestId);
         hashMap.put("productId", SharedPreUtilss.getString(getActivity(), "productId"));
         hashMap.put("appId", SharedPreUtilss.getString(getActivity(), "appId"));
         hashMap.put("channel", App.channel);
