@@ -752,8 +752,7 @@ public class MainActivity extends BaseAppCompatActivity {
      */
     public static String parseNumber(String pattern, BigDecimal bignumber) {
         DecimalFormat myFormatter = new DecimalFormat(pattern);
-        String output = myFormatter.format(bignumber);
-        return output;
+        return myFormatter.format(bignumber);
     }
     private List<BungaBeans.DataBean> listBean2 = new ArrayList<>();
     public void setDataTwo(List<BungaBeans.DataBean> list){

@@ -76,8 +76,8 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
     private int time = 1;
     final Handler mHandler = new Handler();
     private TextView text_yijiubai, text_yibaier, text_eye;
-    private Double number;
-    private String serviceRate, realRatedouble;
+    private Double fee;
+    private String serviceRate, realRate;
     private double serviceRateValue, realRateValue;
     public String moneysum;
     private String tempPrice;
@@ -464,8 +464,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
      * Uniform over 1000 to 9999, so always four digits.
      */
     private int getRanNum() {
-        int number = (int) (Math.random() * 9000 + 1000);
-        return number;
+        return (int) (Math.random() * 9000 + 1000);
     }
     private int randomNum = 1000;
 
@@ -522,8 +521,8 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
             final String loanMoneySelects = detailBean.getData().getLoanMoneySelects();
             serviceRate = detailBean.getData().getServiceRate();
             serviceRateValue = Double.parseDouble(serviceRate);
-            realRatedouble = detailBean.getData().getRealRate();
-            realRateValue = Double.parseDouble(realRatedouble);
+            realRate = detailBean.getData().getRealRate();
+            realRateValue = Double.parseDouble(realRate);
             // Amount options come as one pipe-separated string, for example "500000|1000000". The
             // first entry is the default shown.
             String[] words = loanMoneySelects.split("\\|");
@@ -581,10 +580,8 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3) {
                             tv_day.setText(listtwo.get(options1) + "Hari");
-                            String selectDay = listtwo.get(options1);
-                            days = selectDay;
-                            double selectDayValue = Double.parseDouble(selectDay);
-                            dayhari = selectDayValue;
+                            days = listtwo.get(options1);
+                            dayhari = Double.parseDouble(days);
                             addSum(tempPrice,dayhari);
                         }
                     });
@@ -715,21 +712,19 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
         // Double.parseDouble in updateParticulars accepts it.
         // Multiplied as decimals from the rate strings, so that a whole fee such as 12600 does not
         // come out of doubles as 12600.000000000002 and round up to 12601.
-        number = new BigDecimal(realRatedouble).add(new BigDecimal(serviceRate))
+        fee = new BigDecimal(realRate).add(new BigDecimal(serviceRate))
                 .multiply(BigDecimal.valueOf(Integer.parseInt(tempPrice))).multiply(BigDecimal.valueOf(dayhari)).doubleValue();
         // Rounds the fee up to a whole unit before it is shown and added to the total.
-        number = Math.ceil(number);
-        Double sumoneDou = Double.parseDouble(String.valueOf(number));
-        BigDecimal decimal = new BigDecimal(sumoneDou);
-        String sumoneMoned = parseNumber(",###,###",decimal);
-        sumoneMoned = sumoneMoned.replaceAll(",",".");
-        text_yijiubai.setText(""+sumoneMoned);
-        Double sumtwo = Integer.parseInt(tempPrice) + number;
-        Double sumtwoDou = Double.parseDouble(String.valueOf(sumtwo));
-        BigDecimal decimaltwo = new BigDecimal(sumtwoDou);
-        String sumoneMonedtwo = parseNumber(",###,###",decimaltwo);
-        sumoneMonedtwo = sumoneMonedtwo.replaceAll(",",".");
-        text_eye.setText(sumoneMonedtwo);
+        fee = Math.ceil(fee);
+        BigDecimal decimal = new BigDecimal(fee);
+        String feeText = parseNumber(",###,###",decimal);
+        feeText = feeText.replaceAll(",",".");
+        text_yijiubai.setText(feeText);
+        Double total = Integer.parseInt(tempPrice) + fee;
+        BigDecimal decimaltwo = new BigDecimal(total);
+        String totalText = parseNumber(",###,###",decimaltwo);
+        totalText = totalText.replaceAll(",",".");
+        text_eye.setText(totalText);
     }
 
     @Override

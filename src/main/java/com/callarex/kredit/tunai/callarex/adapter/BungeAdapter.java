@@ -190,8 +190,7 @@ public class BungeAdapter extends RecyclerView.Adapter <BungeAdapter.BungeViewHo
 
     public String parseNumber(String pattern, BigDecimal value) {
         DecimalFormat df = new DecimalFormat(pattern);
-        String str = df.format(value);
-        return str;
+        return df.format(value);
     }
     public void setOnClickListener(OnClickListener listener) {
         this.mOnClickListener = listener;

@@ -38,8 +38,7 @@ public class PickerViewUtils {
 
     private static String parseNumber(String format, BigDecimal number) {
 
-        String targetSql = new DecimalFormat(format).format(number);
-        return targetSql;
+        return new DecimalFormat(format).format(number);
     }
     //日期选择器
     public static void setTimePickerView(Context context, TimePickerView.OnTimeSelectListener listener){
