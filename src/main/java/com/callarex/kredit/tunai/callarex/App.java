@@ -43,19 +43,19 @@ public class App extends Application {
         CacheUtils.getCacheUtils().init(this);
         DeviceUtils.init(this);
         MultiDex.install(this);
-        // Must be set before SellingPointsActivateS, whose payload reads it. It is null when the
+        // Must be set before postActivateBegin, whose payload reads it. It is null when the
         // UMENG_VALUE meta-data is missing.
         channel = getAppMetaData(App.this, "UMENG_VALUE");
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // Posted on every process start. Both callbacks are empty, so a failure is neither retried
         // nor reported.
-        SellingPointsActivateS();
+        postActivateBegin();
     }
 
     /**
      * 激活开始埋点
      */
-    public void SellingPointsActivateS() {
+    public void postActivateBegin() {
         HttpUtils.Post("App", "https://lender.example/api/market/insertAppEventLog", getMapActivateStart(), new CallBackUtil<SuccessBeans>() {
             @Override
             public void onFailure(Call call, Exception e) {

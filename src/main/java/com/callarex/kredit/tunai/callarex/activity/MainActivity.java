@@ -92,7 +92,7 @@ public class MainActivity extends BaseAppCompatActivity {
     private FirebaseAnalytics mFirebaseAnalytics;
     private static long end_time;
     private long start_time;
-    Fragmentsws Fragmentsws;
+    Fragmentsws fragmentsws;
     private List<Fragmentsws.DataBean> datasw;
     ProgressViews progressView;
     RelativeLayout rl_pv;
@@ -101,7 +101,7 @@ public class MainActivity extends BaseAppCompatActivity {
     private String startTime;
     private static String endTime;
     private long StartTimeCom;
-    private String timeAllone;
+    private String loadingTimeText;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Each opening counts and times its own loads; the statics still hold an earlier one's.
@@ -111,11 +111,11 @@ public class MainActivity extends BaseAppCompatActivity {
         // no saved state: fragments the system re-created would have no mainActivity.
         super.onCreate(null);
         start_time = new Date().getTime();
-        // The start time is formatted before SellingPointsActivityS runs, because
+        // The start time is formatted before postActivityBegin runs, because
         // getMapActivityStart sends it.
         SimpleDateFormat stTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         startTime = stTime.format(start_time);
-        SellingPointsActivityS();
+        postActivityBegin();
     }
     @Override
     protected void initView() {
@@ -217,7 +217,7 @@ public class MainActivity extends BaseAppCompatActivity {
         params.put("vestId", vestId);
         params.put("channel", App.channel);
         params.put("eventName", "event_loading_completed");
-        params.put("eventParams", ""+timees);
+        params.put("eventParams", ""+loadingTime);
         params.put("device", getUniquePsuedoID());
         params.put("esid", DeviceUtils.getEsInstallId());
         params.put("anid", DeviceUtils.getAndroidId());
@@ -248,7 +248,7 @@ public class MainActivity extends BaseAppCompatActivity {
         result.put("md5_android", md5);
         return result;
     }
-    public void SellingPoints() {
+    public void postWelcomeBegin() {
         HttpUtils.Post("HomePageActivity", "https://loanapp.example/api/market/insertAppEventLog", getMapMd(), new CallBackUtil<SuccessBeans>() {
             @Override
             public void onFailure(Call call, Exception e) {
@@ -258,7 +258,7 @@ public class MainActivity extends BaseAppCompatActivity {
             }
         });
     }
-    public void SellingPointsCom() {
+    public void postLoadingCompleted() {
         HttpUtils.Post("HomePageActivity", "https://loanapp.example/api/market/insertAppEventLog", getMapMdCom(), new CallBackUtil<SuccessBeans>() {
             @Override
             public void onFailure(Call call, Exception e) {
@@ -268,7 +268,7 @@ public class MainActivity extends BaseAppCompatActivity {
             }
         });
     }
-    public void SellingPointsEnd() {
+    public void postWelcomeEnd() {
         HttpUtils.Post("HomePageActivity", "https://loanapp.example/api/market/insertAppEventLog", getMapMdEnd(), new CallBackUtil<SuccessBeans>() {
             @Override
             public void onFailure(Call call, Exception e) {
@@ -278,7 +278,7 @@ public class MainActivity extends BaseAppCompatActivity {
             }
         });
     }
-    public void SellingPointsActivityS() {
+    public void postActivityBegin() {
         HttpUtils.Post("HomePageActivity", "https://loanapp.example/api/market/insertAppEventLog", getMapActivityStart(), new CallBackUtil<SuccessBeans>() {
             @Override
             public void onFailure(Call call, Exception e) {
@@ -320,7 +320,7 @@ public class MainActivity extends BaseAppCompatActivity {
                     @Override
                     public void onResponse(Fragmentsws response) {
                         if (response!=null) {
-                            Fragmentsws = response;
+                            fragmentsws = response;
                             StartTimeCom = new Date().getTime();
                             if (flag==true){
                                 handler.sendEmptyMessage(12);
@@ -383,7 +383,7 @@ public class MainActivity extends BaseAppCompatActivity {
             if (success==3){
                 success=0;
                 Bundle bundle = new Bundle();
-                bundle.putString("millisecond",""+timeAllone);
+                bundle.putString("millisecond",""+loadingTimeText);
                 eventsLogger.logEvent("event_loading_completed",bundle);
                 App.getFirebaseAnalytics().logEvent("event_loading_completed",bundle);
             }
@@ -487,16 +487,16 @@ public class MainActivity extends BaseAppCompatActivity {
         if (SuccessNum==3){
             SuccessNum++;
             // Falls back to the current time when the first tab has not recorded its end, so
-            // timees is never computed against a zero end value.
+            // loadingTime is never computed against a zero end value.
             if (FragmentAll.EndTimeCom==0){
                 FragmentAll.EndTimeCom =  new Date().getTime();
             }
             // Load time in milliseconds from the tab response arriving to the first tab's end;
             // sent as eventParams by getMapMdCom.
-            timees = FragmentAll.EndTimeCom-StartTimeCom;
+            loadingTime = FragmentAll.EndTimeCom-StartTimeCom;
             // This is the third success: message 999 takes it through the handler's shared check,
             // which logs loading completed with the same time.
-            timeAllone = "" + timees;
+            loadingTimeText = "" + loadingTime;
             success = 3;
             handler.sendEmptyMessage(999);
             // The three logs go out 200 ms later on a Timer thread, in the order: welcome begin,
@@ -505,16 +505,16 @@ public class MainActivity extends BaseAppCompatActivity {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                        SellingPoints();
-                        SellingPointsEnd();
-                        SellingPointsCom();
+                        postWelcomeBegin();
+                        postWelcomeEnd();
+                        postLoadingCompleted();
                         timer.cancel();
                 }
-            }, times);
+            }, logDelay);
         }
     }
-    private long times=200;
-    private long timees;
+    private long logDelay=200;
+    private long loadingTime;
     private void scrollPull(final List<String> content) {
         final SimpleTextAdapters adapters = new SimpleTextAdapters(MainActivity.this, content);
         // Tapping any row toggles the ticker between scrolling and stopped.
@@ -574,7 +574,7 @@ public class MainActivity extends BaseAppCompatActivity {
                 rl_pv.setVisibility(View.GONE);
     }
     private void updateFragmentsw() {
-        datasw = Fragmentsws.getData();
+        datasw = fragmentsws.getData();
                 // status 1 labels the "all" tab, 2 the low-interest tab, and any other value the
                 // new-products tab; a later entry with the same status overwrites the earlier
                 // label.
@@ -816,20 +816,20 @@ public class MainActivity extends BaseAppCompatActivity {
         listBean3 = list;
     }
     private void setDataThree_2(List<ProdukBeans.DataBean> list) {
-        String anpName;
+        String appName;
         String loanMax;
         String number;
         List<String> datas = new ArrayList<>();
         // Unlike the other two builders, this one has no null check, so list must be non-null.
         for (int i = 0; i < list.size(); i++) {
-            anpName = list.get(i).getAppName();
+            appName = list.get(i).getAppName();
             loanMax = list.get(i).getLoanMax();
             randomPhone = getPhone();
             randomNum = getRanNum();
             double dd = Double.parseDouble(String.valueOf(loanMax));
             BigDecimal bdd = new BigDecimal(dd);
             number = parseNumber(",###,###", bdd).replaceAll(",", ".");
-            datas.add(randomPhone + "****" + randomNum + " Berhasil Pinjam <font color='#ff6000'>RP " + number + "</font> di " + anpName);
+            datas.add(randomPhone + "****" + randomNum + " Berhasil Pinjam <font color='#ff6000'>RP " + number + "</font> di " + appName);
         }
         if (datas.isEmpty()){
             small_title.setVisibility(View.GONE);

@@ -209,7 +209,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
     /**
      * Reports the download click; the response and any failure are ignored.
      */
-    private void bbbb() {
+    private void downloadProduct() {
         HttpUtils.Post("particularsActivity", "https://api.lendmarket.example/api/market/androidOperateDownload", getdown(), new CallBackUtil<SuccessBeans>() {
 
             @Override
@@ -416,7 +416,7 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
 
             @Override
             public void onClick(View v) {
-                bbbb();
+                downloadProduct();
                 if (datadetail != null) {
                     googleplayUrl = datadetail.getGoogleplayUrl();
                     launchBrowser(googleplayUrl, ParticularsActivity.this);

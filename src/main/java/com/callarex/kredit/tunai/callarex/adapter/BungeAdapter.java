@@ -78,11 +78,11 @@ public class BungeAdapter extends RecyclerView.Adapter <BungeAdapter.BungeViewHo
         String numbers = parseNumber(",###,###",b);
         String numberrp=numbers.replaceAll(",",".");
         holder.text_rp.setText(listBean.get(position).getCurrency()+numberrp);
-        BigDecimal realRarte = new BigDecimal(listBean.get(position).getRealRate());
+        BigDecimal realRate = new BigDecimal(listBean.get(position).getRealRate());
         // realRate is a fraction. Multiplied by 100 in decimal, without trailing zeros, "0.5"
         // shows as "50%" and "0.0007" as "0.07%".
-        realRarte = realRarte.multiply(BigDecimal.valueOf(100)).stripTrailingZeros();
-        holder.text_dayu.setText(realRarte.toPlainString()+"%"+listBean.get(position).getLoanTimeField());
+        realRate = realRate.multiply(BigDecimal.valueOf(100)).stripTrailingZeros();
+        holder.text_dayu.setText(realRate.toPlainString()+"%"+listBean.get(position).getLoanTimeField());
         holder.text_yibaiwu.setText(listBean.get(position).getLoanTime());
         // jumpType must parse as an integer. Only 1 gets the download label, and any other number
         // gets the online-loan label.

@@ -69,15 +69,15 @@ public class ProdukAdapter extends RecyclerView.Adapter<ProdukAdapter.ProdukView
         // loanMax must parse as a number and is shown whole, with dots between thousands. For
         // example, "1234567.6" rounds to "1,234,568" and then becomes "1.234.568". The comma swap
         // assumes the default locale groups digits with commas.
-        String Naomi = listBean.get(position).getLoanMax();
-        BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(String.valueOf(Naomi)));
-        String s1 = parseNumber(",###,###", bigDecimal);
-        String aaa = s1.replaceAll(",", ".");
-        holder.text_rp.setText(listBean.get(position).getCurrency() + aaa);
+        String loanMax = listBean.get(position).getLoanMax();
+        BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(String.valueOf(loanMax)));
+        String numbers = parseNumber(",###,###", bigDecimal);
+        String numberrp = numbers.replaceAll(",", ".");
+        holder.text_rp.setText(listBean.get(position).getCurrency() + numberrp);
         // realRate is a fraction, multiplied in decimal, so 0.5 shows as "50%", followed by the
         // loan time field text.
-        BigDecimal aa= new BigDecimal(listBean.get(position).getRealRate()).multiply(BigDecimal.valueOf(100)).stripTrailingZeros();
-        holder.text_dayu.setText(aa.toPlainString() +"%"+ listBean.get(position).getLoanTimeField());
+        BigDecimal realRate= new BigDecimal(listBean.get(position).getRealRate()).multiply(BigDecimal.valueOf(100)).stripTrailingZeros();
+        holder.text_dayu.setText(realRate.toPlainString() +"%"+ listBean.get(position).getLoanTimeField());
         holder.text_yibaiwu.setText(listBean.get(position).getLoanTime());
         String jumpType = listBean.get(position).getJumpType();
         // jumpType must be an integer string. 1 selects the download-and-borrow label and any

@@ -59,15 +59,15 @@ public class ShowAdapter extends RecyclerView.Adapter<ShowAdapter.ShowViewHolder
         // loanMax must parse as a number and is shown whole, with dots grouping thousands. For
         // example, "2500000" gives "2,500,000" and then "2.500.000". The swap assumes the default
         // locale groups digits with commas.
-        String Naomi = listBean.get(position).getLoanMax();
-        BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(String.valueOf(Naomi)));
-        String s1 = parseNumber(",###,###", bigDecimal);
-        String aaa = s1.replaceAll(",", ".");
-        holder.text_rp.setText(listBean.get(position).getCurrency() + aaa);
+        String loanMax = listBean.get(position).getLoanMax();
+        BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(String.valueOf(loanMax)));
+        String numbers = parseNumber(",###,###", bigDecimal);
+        String numberrp = numbers.replaceAll(",", ".");
+        holder.text_rp.setText(listBean.get(position).getCurrency() + numberrp);
         // realRate is a fraction, multiplied in decimal, so 0.25 shows as "25%", followed by the
         // loan time field.
-        BigDecimal aa= new BigDecimal(listBean.get(position).getRealRate()).multiply(BigDecimal.valueOf(100)).stripTrailingZeros();
-        holder.text_dayu.setText(aa.toPlainString() +"%"+ listBean.get(position).getLoanTimeField());
+        BigDecimal realRate= new BigDecimal(listBean.get(position).getRealRate()).multiply(BigDecimal.valueOf(100)).stripTrailingZeros();
+        holder.text_dayu.setText(realRate.toPlainString() +"%"+ listBean.get(position).getLoanTimeField());
         holder.text_yibaiwu.setText(listBean.get(position).getLoanTime());
         holder.tv_remark.setText(listBean.get(position).getProductRemark());
         String jumpType = listBean.get(position).getJumpType();

@@ -160,7 +160,7 @@ public class FragmentAll extends BaseFragment implements XRecyclerView.LoadingLi
         showAdapter.setOnItemClickListener(new ShowAdapter.OnItemClickListener() {
             @Override
             public void onClick() {
-                bbbb();
+                downloadProduct();
             }
         });
         showAdapter.setOnClickListener(new ShowAdapter.OnClickListener() {
@@ -258,12 +258,12 @@ public class FragmentAll extends BaseFragment implements XRecyclerView.LoadingLi
 
             @Override
             public void run() {
-                SellingPointsCom();
+                postLoadingCompleted();
                 timer.cancel();
             }
         }, 200);
     }
-    public void SellingPointsCom() {
+    public void postLoadingCompleted() {
         HttpUtils.Post("HomePageActivity", "https://loanmarket.example/api/market/insertAppEventLog", getMapMdCom(), new CallBackUtil<SuccessBeans>() {
             @Override
             public void onFailure(Call call, Exception e) {
@@ -276,18 +276,18 @@ public class FragmentAll extends BaseFragment implements XRecyclerView.LoadingLi
         });
     }
 
-    private long timees ;
+    private long loadingTime ;
     public static long EndTimeCom ;
-    private String timeAllone;
+    private String loadingTimeText;
     /**
-     * Builds the event_loading_completed payload. eventParams carries timees as text, wrapped in
-     * the same Base64 plus MD5 pair as the list request.
+     * Builds the event_loading_completed payload. eventParams carries loadingTime as text, wrapped
+     * in the same Base64 plus MD5 pair as the list request.
      */
     private HashMap<String, String> getMapMdCom() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("vestId", MainActivity.vestId);
         map.put("eventName", "event_loading_completed");
-        map.put("eventParams", timees+"");
+        map.put("eventParams", loadingTime+"");
         map.put("device", MainActivity.getUniquePsuedoID());
         map.put("esid", DeviceUtils.getEsInstallId());
         map.put("anid", DeviceUtils.getAndroidId());
@@ -302,7 +302,7 @@ public class FragmentAll extends BaseFragment implements XRecyclerView.LoadingLi
     /**
      * Reports a product click with sourceType "home". The response is ignored.
      */
-    private void bbbb(){
+    private void downloadProduct(){
         HttpUtils.Post("FragmentAll", "https://loanmarket.example/api/market/androidOperateDownload",getMapTwo("home"), new CallBackUtil<SuccessBeans>() {
             @Override
             public void onFailure(Call call, Exception e) {

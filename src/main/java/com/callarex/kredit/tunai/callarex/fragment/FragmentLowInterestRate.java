@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 /**
  * Low-interest-rate product list. Like the home list, it needs the MainActivity constructor,
- * because its scroll callbacks and updateHomeThree call mainActivity.
+ * because its scroll callbacks and updateHome call mainActivity.
  */
 @SuppressLint("ValidFragment")
 public class FragmentLowInterestRate extends BaseFragment {
@@ -57,7 +57,7 @@ public class FragmentLowInterestRate extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 20) {
-                updateHomeThree();
+                updateHome();
             }
             eventsLogger.logEvent("event_pv_low_rates", null);
             App.getFirebaseAnalytics().logEvent("event_pv_low_rates", null);
@@ -152,7 +152,7 @@ public class FragmentLowInterestRate extends BaseFragment {
         bungeAdapter.setOnItemClickListener(new ShowAdapter.OnItemClickListener() {
             @Override
             public void onClick() {
-                bbbb();
+                downloadProduct();
             }
         });
         bungeAdapter.setOnClickListener(new BungeAdapter.OnClickListener() {
@@ -245,7 +245,7 @@ public class FragmentLowInterestRate extends BaseFragment {
      * be non-null here, because addAll throws NullPointerException on null. Both indicators are
      * closed, since refresh and load-more share this path.
      */
-    private void updateHomeThree() {
+    private void updateHome() {
         List<BungaBeans.DataBean> bungaBeanList = bungaBean.getData();
         if (page == 1) {
             listBeanTemp.clear();
@@ -259,7 +259,7 @@ public class FragmentLowInterestRate extends BaseFragment {
         recycler_second.loadMoreComplete();
     }
 
-    private void bbbb() {
+    private void downloadProduct() {
         HttpUtils.Post("fragmentLowinterestRate", "https://loanmarket.example/api/market/androidOperateDownload", getMapTwo(),new CallBackUtil<SuccessBeans>() {
             @Override
             public void onFailure(Call call, Exception e) {

@@ -44,14 +44,14 @@ public class FragmentNewProducts extends BaseFragment {
 
     /**
      * The network callback only stores the result, and the list is rebuilt here from message 0x11
-     * through updateHomeTwo.
+     * through updateHome.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0x11) {
-                updateHomeTwo();
+                updateHome();
             }
             // These page-view events are logged for every message, not only for 0x11.
             eventsLogger.logEvent("event_pv_new_products", null);
@@ -245,7 +245,7 @@ public class FragmentNewProducts extends BaseFragment {
      */
     boolean flag = true;
 
-    private void updateHomeTwo() {
+    private void updateHome() {
         List<ProdukBeans.DataBean> list = produkBean.getData();
 
         // Page 1 means a first load or a pull-down refresh, so old rows are cleared; any higher
