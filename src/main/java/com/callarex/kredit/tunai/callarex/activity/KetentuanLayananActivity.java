@@ -32,17 +32,15 @@ public class KetentuanLayananActivity extends BaseAppCompatActivity implements V
     private ImageView xljt_image_seven;
     AppEventsLogger eventsLogger = AppEventsLogger.newLogger(null);
     /**
-     * One flag per row, numbered one lower than the row: isOneCick is row one, isOneCickone is row
-     * two, and so on up to isOneCicksix for row seven. true means the next tap on that row expands
-     * it.
+     * One flag per row, named after it: true means the next tap on that row expands it.
      */
-    private boolean isOneCick = true;
-    private boolean isOneCickone = true;
-    private boolean isOneCicktwo = true;
-    private boolean isOneCickthree = true;
-    private boolean isOneCickfour = true;
-    private boolean isOneCickfive = true;
-    private boolean isOneCicksix = true;
+    private boolean isOneClick = true;
+    private boolean isTwoClick = true;
+    private boolean isThreeClick = true;
+    private boolean isFourClick = true;
+    private boolean isFiveClick = true;
+    private boolean isSixClick = true;
+    private boolean isSevenClick = true;
     /**
      * All seven rows send their clicks to onClick(View) below, which tells them apart by view id.
      */
@@ -115,13 +113,13 @@ public class KetentuanLayananActivity extends BaseAppCompatActivity implements V
                 xljt_image_seven.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
                 // If a flag stayed true here, a row already opened by all_gon would need two taps
                 // to close.
-                isOneCick = false;
-                isOneCickone = false;
-                isOneCicktwo = false;
-                isOneCickthree = false;
-                isOneCickfour = false;
-                isOneCickfive = false;
-                isOneCicksix = false;
+                isOneClick = false;
+                isTwoClick = false;
+                isThreeClick = false;
+                isFourClick = false;
+                isFiveClick = false;
+                isSixClick = false;
+                isSevenClick = false;
 
             }
         });
@@ -143,82 +141,82 @@ public class KetentuanLayananActivity extends BaseAppCompatActivity implements V
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            // Row one: tv_definisi, xljt_image, isOneCick.
-            case R.id.relativelayout_one: if(isOneCick){
+            // Row one: tv_definisi, xljt_image, isOneClick.
+            case R.id.relativelayout_one: if(isOneClick){
                 tv_definisi.setVisibility(View.VISIBLE);
                 xljt_image.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
-                isOneCick = false;
+                isOneClick = false;
             }else{
                 tv_definisi.setVisibility(View.GONE);
                 xljt_image.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
-                isOneCick = true;
+                isOneClick = true;
             }
                 break;
-            // Row two: tv_layanan, xljt_image_two, isOneCickone.
-            case R.id.relativelayout_two: if(isOneCickone){
+            // Row two: tv_layanan, xljt_image_two, isTwoClick.
+            case R.id.relativelayout_two: if(isTwoClick){
                 tv_layanan.setVisibility(View.VISIBLE);
                 xljt_image_two.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
-                isOneCickone = false;
+                isTwoClick = false;
             }else{
                 tv_layanan.setVisibility(View.GONE);
                 xljt_image_two.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
-                isOneCickone = true;
+                isTwoClick = true;
             }
             break;
-            // Row three: tv_layanan_pen, xljt_image_three, isOneCicktwo.
-            case R.id.relativelayout_three: if(isOneCicktwo){
+            // Row three: tv_layanan_pen, xljt_image_three, isThreeClick.
+            case R.id.relativelayout_three: if(isThreeClick){
                 tv_layanan_pen.setVisibility(View.VISIBLE);
                 xljt_image_three.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
-                isOneCicktwo = false;
+                isThreeClick = false;
             }else{
                 tv_layanan_pen.setVisibility(View.GONE);
                 xljt_image_three.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
-                isOneCicktwo = true;
+                isThreeClick = true;
             }
 
             break;
-            // Row four: tv_layanan_hak, xljt_image_four, isOneCickthree.
-            case R.id.relativelayout_four: if(isOneCickthree){
+            // Row four: tv_layanan_hak, xljt_image_four, isFourClick.
+            case R.id.relativelayout_four: if(isFourClick){
                 tv_layanan_hak.setVisibility(View.VISIBLE);
                 xljt_image_four.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
-                isOneCickthree = false;
+                isFourClick = false;
             }else{
                 tv_layanan_hak.setVisibility(View.GONE);
                 xljt_image_four.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
-                isOneCickthree = true;
+                isFourClick = true;
             }
             break;
-            // Row five: tv_layanan_tautan, xljt_image_five, isOneCickfour.
-            case R.id.relativelayout_five: if(isOneCickfour){
+            // Row five: tv_layanan_tautan, xljt_image_five, isFiveClick.
+            case R.id.relativelayout_five: if(isFiveClick){
                 tv_layanan_tautan.setVisibility(View.VISIBLE);
                 xljt_image_five.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
-                isOneCickfour = false;
+                isFiveClick = false;
             }else{
                 tv_layanan_tautan.setVisibility(View.GONE);
                 xljt_image_five.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
-                isOneCickfour = true;
+                isFiveClick = true;
             }
             break;
-            // Row six: tv_layanan_aturan, xljt_image_six, isOneCickfive.
-            case R.id.relativelayout_six: if(isOneCickfive){
+            // Row six: tv_layanan_aturan, xljt_image_six, isSixClick.
+            case R.id.relativelayout_six: if(isSixClick){
                 tv_layanan_aturan.setVisibility(View.VISIBLE);
                 xljt_image_six.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
-                isOneCickfive = false;
+                isSixClick = false;
             }else{
                 tv_layanan_aturan.setVisibility(View.GONE);
                 xljt_image_six.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
-                isOneCickfive = true;
+                isSixClick = true;
             }
             break;
-            // Row seven: tv_layanan_umum, xljt_image_seven, isOneCicksix.
-            case R.id.relativelayout_seven: if(isOneCicksix){
+            // Row seven: tv_layanan_umum, xljt_image_seven, isSevenClick.
+            case R.id.relativelayout_seven: if(isSevenClick){
                 tv_layanan_umum.setVisibility(View.VISIBLE);
                 xljt_image_seven.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
-                isOneCicksix = false;
+                isSevenClick = false;
             }else{
                 tv_layanan_umum.setVisibility(View.GONE);
                 xljt_image_seven.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
-                isOneCicksix = true;
+                isSevenClick = true;
             }
             break;
         }

@@ -751,8 +751,8 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
         }
         flag = false;
     }
-    private boolean isOneCick = true;
-    private boolean isTwoCick = true;
+    private boolean isOneClick = true;
+    private boolean isTwoClick = true;
     private boolean isThreeClick = true;
     /**
      * Each true flag means its section is collapsed: the next click expands it, swaps in the down
@@ -762,25 +762,25 @@ public class ParticularsActivity extends BaseAppCompatActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.relative_one:
-                if (isOneCick) {
+                if (isOneClick) {
                     layoutOne.setVisibility(View.VISIBLE);
                     ivOneDown.setImageDrawable(getResources().getDrawable(R.mipmap.textback_down));
-                    isOneCick = false;
+                    isOneClick = false;
                 } else {
                     layoutOne.setVisibility(View.GONE);
                     ivOneDown.setImageDrawable(getResources().getDrawable(R.mipmap.textback));
-                    isOneCick = true;
+                    isOneClick = true;
                 }
                 break;
             case R.id.relative_two:
-                if (isTwoCick) {
+                if (isTwoClick) {
                     layoutTwo.setVisibility(View.VISIBLE);
                     ivTwoDown.setImageDrawable(getResources().getDrawable(R.mipmap.textback_down));
-                    isTwoCick = false;
+                    isTwoClick = false;
                 } else {
                     layoutTwo.setVisibility(View.GONE);
                     ivTwoDown.setImageDrawable(getResources().getDrawable(R.mipmap.textback));
-                    isTwoCick = true;
+                    isTwoClick = true;
                 }
                 break;
             case R.id.relative_three:

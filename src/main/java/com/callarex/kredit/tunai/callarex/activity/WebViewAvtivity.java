@@ -110,31 +110,30 @@ public class WebViewAvtivity extends BaseAppCompatActivity implements View.OnCli
                 xljt_image_eight.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
                 // All eight flags must be cleared here. A flag left true would make its header's
                 // next tap show an already visible section, so it would appear to ignore the tap.
-                isOneCick = false;
-                isOneCickone = false;
-                isOneCicktwo = false;
-                isOneCickthree = false;
-                isOneCickfour = false;
-                isOneCickfive = false;
-                isOneCicksix = false;
-                isOneCickeven = false;
+                isOneClick = false;
+                isTwoClick = false;
+                isThreeClick = false;
+                isFourClick = false;
+                isEightClick = false;
+                isFiveClick = false;
+                isSixClick = false;
+                isSevenClick = false;
             }
         });
     }
 
     /**
-     * Toggle state per section: true means the next tap shows the section, and false means it
-     * hides it. The numbering does not follow the rows; onClick shows which flag belongs to which
-     * row.
+     * Toggle state per section, named after its row: true means the next tap shows the section,
+     * and false means it hides it.
      */
-    private boolean isOneCick = true;
-    private boolean isOneCickone = true;
-    private boolean isOneCicktwo = true;
-    private boolean isOneCickthree = true;
-    private boolean isOneCickfour = true;
-    private boolean isOneCickfive = true;
-    private boolean isOneCicksix = true;
-    private boolean isOneCickeven = true;
+    private boolean isOneClick = true;
+    private boolean isTwoClick = true;
+    private boolean isThreeClick = true;
+    private boolean isFourClick = true;
+    private boolean isEightClick = true;
+    private boolean isFiveClick = true;
+    private boolean isSixClick = true;
+    private boolean isSevenClick = true;
 
     /**
      * Each case flips one section between visible and GONE, swaps the arrow between up and down,
@@ -144,94 +143,92 @@ public class WebViewAvtivity extends BaseAppCompatActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.relativelayout_one:
-                if (isOneCick) {
+                if (isOneClick) {
                     tv_definisi.setVisibility(View.VISIBLE);
                     xljt_image.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
-                    isOneCick = false;
+                    isOneClick = false;
                 } else {
                     tv_definisi.setVisibility(View.GONE);
                     xljt_image.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
-                    isOneCick = true;
+                    isOneClick = true;
 
                 }
                 break;
             case R.id.relativelayout_two:
-                if (isOneCickone) {
+                if (isTwoClick) {
                     tv_layanan.setVisibility(View.VISIBLE);
                     xljt_image_two.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
-                    isOneCickone = false;
+                    isTwoClick = false;
                 } else {
                     tv_layanan.setVisibility(View.GONE);
                     xljt_image_two.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
-                    isOneCickone = true;
+                    isTwoClick = true;
                 }
                 break;
             case R.id.relativelayout_three:
-                if (isOneCicktwo) {
+                if (isThreeClick) {
                     tv_layanan_pen.setVisibility(View.VISIBLE);
                     xljt_image_three.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
-                    isOneCicktwo = false;
+                    isThreeClick = false;
                 } else {
                     tv_layanan_pen.setVisibility(View.GONE);
                     xljt_image_three.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
-                    isOneCicktwo = true;
+                    isThreeClick = true;
                 }
                 break;
             case R.id.relativelayout_four:
-                if (isOneCickthree) {
+                if (isFourClick) {
                     tv_layanan_hak.setVisibility(View.VISIBLE);
                     xljt_image_four.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
-                    isOneCickthree = false;
+                    isFourClick = false;
                 } else {
                     tv_layanan_hak.setVisibility(View.GONE);
                     xljt_image_four.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
-                    isOneCickthree = true;
+                    isFourClick = true;
                 }
                 break;
-            // Row eight is paired with isOneCickfour, not with a flag named after eight. Changing
-            // the pairing means also changing the matching line in the expand-all handler.
             case R.id.relativelayout_eight:
-                if (isOneCickfour) {
+                if (isEightClick) {
                     tv_layanan_umpan.setVisibility(View.VISIBLE);
                     xljt_image_eight.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
-                    isOneCickfour = false;
+                    isEightClick = false;
                 } else {
                     tv_layanan_umpan.setVisibility(View.GONE);
                     xljt_image_eight.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
-                    isOneCickfour = true;
+                    isEightClick = true;
                 }
                 break;
             case R.id.relativelayout_five:
-                if (isOneCickfive) {
+                if (isFiveClick) {
                     tv_layanan_tautan.setVisibility(View.VISIBLE);
                     xljt_image_five.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
-                    isOneCickfive = false;
+                    isFiveClick = false;
                 } else {
                     tv_layanan_tautan.setVisibility(View.GONE);
                     xljt_image_five.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
-                    isOneCickfive = true;
+                    isFiveClick = true;
                 }
                 break;
             case R.id.relativelayout_six:
-                if (isOneCicksix) {
+                if (isSixClick) {
                     tv_layanan_aturan.setVisibility(View.VISIBLE);
                     xljt_image_six.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
-                    isOneCicksix = false;
+                    isSixClick = false;
                 } else {
                     tv_layanan_aturan.setVisibility(View.GONE);
                     xljt_image_six.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
-                    isOneCicksix = true;
+                    isSixClick = true;
                 }
                 break;
             case R.id.relativelayout_seven:
-                if (isOneCickeven) {
+                if (isSevenClick) {
                     tv_layanan_umum.setVisibility(View.VISIBLE);
                     xljt_image_seven.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou_up));
-                    isOneCickeven = false;
+                    isSevenClick = false;
                 } else {
                     tv_layanan_umum.setVisibility(View.GONE);
                     xljt_image_seven.setImageDrawable(getResources().getDrawable(R.mipmap.jiantou));
-                    isOneCickeven = true;
+                    isSevenClick = true;
                 }
                 break;
 
